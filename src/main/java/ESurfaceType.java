@@ -257,7 +257,7 @@ public class ESurfaceType
     public static final int GetSurfaceFromSurfaceID(int iSurfaceID, int nWeatherCond)
     {
         // IDs outside the accepted range and unknown weather conditions give _UNKNOWN.
-        if (iSurfaceID < 0 || iSurfaceID >= 18
+        if (iSurfaceID < 0 || iSurfaceID >= 19
                 || nWeatherCond < 0 || nWeatherCond >= _NUM_WEATHER_CONDITIONS)
         {
             return _UNKNOWN;

@@ -162,13 +162,13 @@ public class SurfaceDescription
       {
          null,  "road_tarmac", "road_tarmac",  "road_wood",  null, // unknown, tarmac, concrete, wood, rock
          "road_grass", "road_gravel", "road_gravel", "road_gravel", "road_gravel", // grass, soil, mud, dirt, sand
-         "road_gravel", "road_gravel", "road_snow.wav", "road_snow.wav", "road_ice.wav", // gravel, loose_gravel, snow, deep_snow, ice
+         "road_gravel", "road_gravel", "road_snow", "road_snow", "road_ice", // gravel, loose_gravel, snow, deep_snow, ice
          null,  "road_tarmac_wet", "road_tarmac_wet",  "road_wood_wet",  null, // water, wet_tarmac, wet_concrete, wet_wood, wet_rock
          "road_gravel_wet", "road_gravel_wet", "road_gravel_wet", "road_gravel_wet", "road_gravel_wet", // wet_grass, wet_soil, wet_mud, wet_dirt, wet_sand
-         "road_gravel_wet", "road_gravel_wet", "road_snow.wav", "road_snow.wav", "road_ice.wav", // wet_gravel, wet_loose_gravel, wet_snow, wet_deep_snow, wet_ice
+         "road_gravel_wet", "road_gravel_wet", "road_snow", "road_snow", "road_ice", // wet_gravel, wet_loose_gravel, wet_snow, wet_deep_snow, wet_ice
          "road_tarmac",  "road_tarmac",  "road_wood",  null, "road_gravel", // icy_tarmac, icy_concrete, icy_wood, icy_rock, icy_grass
          "road_gravel", "road_gravel", "road_gravel", "road_gravel", "road_gravel", // icy_soil, icy_mud, icy_dirt, icy_sand, icy_gravel
-         "road_gravel", "road_snow.wav", // icy_loose_gravel, icy_snow
+         "road_gravel", "road_snow", // icy_loose_gravel, icy_snow
       };
   
   //////////////////////////// Surface Descriptions ////////////////////
@@ -674,7 +674,7 @@ public class SurfaceDescription
     if ( sFile == null )
     	return null;
     
-    return new StringBuffer( m_sSoundsSlidePath ).append( sFile ).append( ".wav" ).toString();
+    return new StringBuffer( m_sSoundsRidePath ).append( sFile ).append( ".wav" ).toString();
   }
   
   /**

@@ -1,0 +1,197 @@
+// Stands in for the game engine as the host that runs the game: it makes the game object
+// (RallyGame) by its class name and starts it, runs frames (timed calls, frame-end calls), reads
+// commands from standard input, one a line, and after each command prints the visible screens as
+// text.
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+
+public class ConsoleHost
+{
+	static final String _GAME_CLASS = "RallyGame";
+	static final float _FRAME_TIME = 0.05f;
+
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		try
+		{
+			Class.forName(_GAME_CLASS);
+		}
+		catch (ClassNotFoundException e)
+		{
+			out.println("The game class " + _GAME_CLASS + " is not in the build yet: there is no game to start.");
+			System.exit(1);
+		}
+		new GameObject().CreateObject(_GAME_CLASS);
+		Frame();
+		Print(out);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		String sLine;
+		while (!GameObject.s_bExit && (sLine = in.readLine()) != null)
+		{
+			if (sLine.isBlank())
+				continue;
+			out.println("> " + sLine.trim());
+			String sError = Command(sLine.trim());
+			if (sError != null)
+				out.println("! " + sError);
+			Frame();
+			if (GameObject.s_bExit)
+				break;
+			Print(out);
+		}
+		out.println("The game has exited.");
+	}
+
+	/** Ends a frame: runs the calls that are due, frame-end calls among them. */
+	static void Frame() { GameObject.RunDueCalls(); }
+
+	static void Advance(float fSeconds)
+	{
+		for (float f = 0; f < fSeconds - 1e-4; f += _FRAME_TIME)
+		{
+			GameObject.s_fTime += _FRAME_TIME;
+			Frame();
+		}
+	}
+
+	/** The topmost visible screen. */
+	static UserInterface Top()
+	{
+		for (int i = UserInterface.s_aUIs.size() - 1; i >= 0; i--)
+			if (UserInterface.s_aUIs.get(i).m_bVisible)
+				return UserInterface.s_aUIs.get(i);
+		return null;
+	}
+
+	/** The visible element with this id on the topmost screen that has one. */
+	static UIWindow Find(String sId)
+	{
+		for (int i = UserInterface.s_aUIs.size() - 1; i >= 0; i--)
+		{
+			UserInterface cUI = UserInterface.s_aUIs.get(i);
+			UIWindow w = cUI.m_bVisible ? cUI.GetElem(sId) : null;
+			if (w != null && w.IsActuallyVisible())
+				return w;
+		}
+		return null;
+	}
+
+	/** Runs one command; returns what was wrong with it, or null. */
+	static String Command(String sLine)
+	{
+		String[] a = sLine.split("\\s+", 3);
+		String sCmd = a[0].toLowerCase();
+		try
+		{
+			switch (sCmd)
+			{
+				case "quit": GameObject.s_bExit = true; return null;
+				case "wait": Advance(Float.parseFloat(a[1])); return null;
+				case "esc":
+					if (UserInterface.GetActiveEdit() != null)
+						UserInterface.GetActiveEdit().SendCommand(4);
+					else if (Top() != null)
+						Top().OnKeyEscape();
+					return null;
+				case "key":
+				case "release":
+				{
+					int nKey = Integer.parseInt(a[1]);
+					UserInterface.s_abKeys[nKey] = sCmd.equals("key");
+					UserInterface cTop = Top();
+					if (cTop == null)
+						return "no screen is shown";
+					if (sCmd.equals("key"))
+						cTop.OnKeyPressed(nKey, (char) 0);
+					else
+						cTop.OnKeyReleased(nKey, (char) 0);
+					return null;
+				}
+				case "yes":
+				case "no":
+					a = new String[] { "click", sCmd.equals("yes") ? "ID_YES" : "ID_NO" };
+					sCmd = "click";
+					break;
+				default:
+					break;
+			}
+			if (a.length < 2)
+				return "unknown command or missing id: " + sLine;
+			UIWindow w = Find(a[1]);
+			if (w == null)
+				return "no visible element " + a[1];
+			if (w.m_bDisabled)
+				return a[1] + " is disabled";
+			switch (sCmd)
+			{
+				case "click":
+				case "dblclick":
+				{
+					if (w instanceof UIListBox)
+					{
+						UIListBox cList = (UIListBox) w;
+						if (a.length < 3)
+							return "which item of " + a[1] + "?";
+						int n = Integer.parseInt(a[2]);
+						if (cList.GetItem(n) == null)
+							return a[1] + " has no item " + n;
+						cList.SetSelection(n);
+						w = cList.GetItem(n);
+					}
+					if (sCmd.equals("click"))
+						w.OnClick();
+					else
+						w.SendCommand(1);
+					return null;
+				}
+				case "type":
+					if (!(w instanceof UIEdit))
+						return a[1] + " is no edit";
+					((UIEdit) w).Type(a.length > 2 ? a[2] : "");
+					return null;
+				case "enter":
+					w.SendCommand(3);
+					return null;
+				default:
+					return "unknown command: " + sLine;
+			}
+		}
+		catch (RuntimeException e)
+		{
+			return e.toString();
+		}
+	}
+
+	static void Print(PrintStream out)
+	{
+		for (UserInterface cUI : UserInterface.s_aUIs)
+			if (cUI.m_bVisible)
+			{
+				out.println("[" + cUI.getClass().getName() + "]");
+				for (UIWindow c : cUI.m_aChildren)
+					Print(out, c, "  ");
+			}
+	}
+
+	static void Print(PrintStream out, UIWindow w, String sIndent)
+	{
+		if (!w.m_bVisible)
+			return;
+		StringBuilder sb = new StringBuilder(sIndent);
+		if (w.m_cParent instanceof UIListBox)
+			sb.append(w.m_cParent.m_aChildren.indexOf(w)).append(": ");
+		else
+			sb.append(w.m_sId).append(' ').append(w.getClass().getName());
+		String sText = w instanceof UIEdit ? ((UIEdit) w).m_sEditText : w.m_sText;
+		if (sText != null && !sText.isEmpty())
+			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
+		if (w.m_bDisabled) sb.append(" disabled");
+		if (w.m_bChecked) sb.append(w.m_cParent instanceof UIListBox ? " selected" : " checked");
+		if (w.m_bFocus) sb.append(" focus");
+		out.println(sb);
+		for (UIWindow c : w.m_aChildren)
+			Print(out, c, sIndent + "  ");
+	}
+}

@@ -1,0 +1,56 @@
+// Stands in for the game engine's class Module: a part of the game (the menus, a race) that is
+// active or not, and the keeper of the expression variables and the texture manager.
+import java.util.ArrayList;
+import java.util.Map;
+
+public class Module extends GameObject
+{
+	static TextureManager ms_TextureManager = new TextureManager();
+	static final ArrayList<Module> s_aActive = new ArrayList<>();
+
+	void Activate()
+	{
+		if (!s_aActive.contains(this))
+			s_aActive.add(this);
+		OnActivate();
+	}
+
+	void Deactivate()
+	{
+		s_aActive.remove(this);
+		OnDeactivate();
+	}
+
+	void OnActivate() {}
+	void OnDeactivate() {}
+
+	boolean IsActive() { return s_aActive.contains(this); }
+
+	static void ClearExpressionVarMan() { s_mVariables.clear(); }
+
+	/** Saves each variable as its name, a number flag and its value. */
+	static void SaveExpressionVarMan(FileChunk cFC)
+	{
+		cFC.SaveInt(s_mVariables.size());
+		for (Map.Entry<String, Object> e : s_mVariables.entrySet())
+		{
+			cFC.SaveString(e.getKey());
+			boolean bNumber = e.getValue() instanceof Number;
+			cFC.SaveBool(bNumber);
+			if (bNumber)
+				cFC.SaveFloat(((Number) e.getValue()).floatValue());
+			else
+				cFC.SaveString(e.getValue() == null ? null : e.getValue().toString());
+		}
+	}
+
+	static void LoadExpressionVarMan(FileChunk cFC)
+	{
+		s_mVariables.clear();
+		for (int n = cFC.LoadInt(); n > 0; n--)
+		{
+			String sName = cFC.LoadString();
+			s_mVariables.put(sName, cFC.LoadBool() ? (Object) cFC.LoadFloat() : cFC.LoadString());
+		}
+	}
+}

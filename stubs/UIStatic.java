@@ -1,0 +1,23 @@
+// Stands in for the game engine's class UIStatic: an element that shows a text in a colour and a
+// font, kept by name; nothing is drawn.
+public class UIStatic extends UIControlObject
+{
+	public Vector m_vCurTextColor = new Vector(1, 1, 1);
+	float m_fTextAlpha = 1;
+	public boolean m_bFitTextSize = false;
+	public Vector m_vFitTextSizeMargin = new Vector();
+	public int m_nForceTextUpperLowerCase = 0;
+	String m_sFont;
+
+	String GetText() { return m_sText; }
+	void SetText(String s) { m_sText = s == null ? "" : s; }
+
+	/** The text as the lines it is shown in, split at its line breaks. */
+	String[] GetTextLines(String s) { return s.split("\n"); }
+
+	void SetTextColor(float r, float g, float b) { m_vCurTextColor = new Vector(r, g, b); }
+	void SetTextColor(float r, float g, float b, float a) { SetTextColor(r, g, b); m_fTextAlpha = a; }
+	void SetTextColorV(Vector v) { SetTextColor(v.fX, v.fY, v.fZ); }
+	void SetTextAllColors(float r, float g, float b) { SetTextColor(r, g, b); }
+	void _SetFont(String s) { m_sFont = s; }
+}
