@@ -181,7 +181,7 @@ public class ConsoleHost
 			return;
 		StringBuilder sb = new StringBuilder(sIndent);
 		if (w.m_cParent instanceof UIListBox)
-			sb.append(w.m_cParent.m_aChildren.indexOf(w)).append(": ");
+			sb.append('[').append(w.m_cParent.m_aChildren.indexOf(w)).append(']');
 		else
 			sb.append(w.m_sId).append(' ').append(w.getClass().getName());
 		String sText = w instanceof UIEdit ? ((UIEdit) w).m_sEditText : w.m_sText;

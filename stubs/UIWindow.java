@@ -53,15 +53,6 @@ public class UIWindow extends GameObject
 		return null;
 	}
 
-	/** The UserInterface that this element belongs to. */
-	UserInterface GetUI()
-	{
-		UIWindow w = this;
-		while (w != null && !(w instanceof UserInterface))
-			w = w.m_cParent;
-		return (UserInterface) w;
-	}
-
 	boolean IsChildOf(UIWindow cParent)
 	{
 		for (UIWindow w = m_cParent; w != null; w = w.m_cParent)
@@ -85,7 +76,25 @@ public class UIWindow extends GameObject
 
 	void SetActive(boolean b) { m_bActive = b; }
 	void SetDisabled(boolean b) { m_bDisabled = b; }
-	void SetFocus(boolean b) { m_bFocus = b; }
+	/** One element of a screen has the focus at a time. */
+	void SetFocus(boolean b)
+	{
+		if (b)
+		{
+			UIWindow cRoot = this;
+			while (cRoot.m_cParent != null)
+				cRoot = cRoot.m_cParent;
+			cRoot.ClearFocus();
+		}
+		m_bFocus = b;
+	}
+
+	void ClearFocus()
+	{
+		m_bFocus = false;
+		for (UIWindow c : m_aChildren)
+			c.ClearFocus();
+	}
 	void SetCheck(boolean b) { m_bChecked = b; }
 	boolean IsChecked() { return m_bChecked; }
 	Object GetData() { return m_cData; }
@@ -136,20 +145,31 @@ public class UIWindow extends GameObject
 		}
 	}
 
-	/** Sends a command (0 click, 1 double click, 3 Enter, 4 Esc, 8 option changed) to the UI. */
+	/** Sends a command (0 click, 1 double click, 3 Enter, 4 Esc, 8 option changed) up the tree. */
 	void SendCommand(int nCommand)
 	{
-		UserInterface cUI = GetUI();
-		if (cUI != null)
-			cUI.OnUICommand(this, nCommand);
+		if (m_cParent != null)
+			m_cParent.OnUICommand(this, nCommand);
 	}
 
-	/** Sends a notify (0 radio group changed, 3 selection changed, 4 edit text changed). */
+	/** Sends a notify (0 radio group changed, 3 selection changed, 4 edit text changed) up. */
 	void SendNotify(int nEvent)
 	{
-		UserInterface cUI = GetUI();
-		if (cUI != null)
-			cUI.OnUINotify(this, nEvent);
+		if (m_cParent != null)
+			m_cParent.OnUINotify(this, nEvent);
+	}
+
+	/** A window hands what its children send on to its own parent; the screen takes it. */
+	void OnUICommand(UIWindow cSender, int nCommand)
+	{
+		if (m_cParent != null)
+			m_cParent.OnUICommand(cSender, nCommand);
+	}
+
+	void OnUINotify(UIWindow cSender, int nEvent)
+	{
+		if (m_cParent != null)
+			m_cParent.OnUINotify(cSender, nEvent);
 	}
 
 	/** What a click on the element does: a plain element sends command 0. */

@@ -91,7 +91,14 @@ public class UserInterface extends UIWindow
 		}
 	}
 
-	void Show() { super.Show(); m_bActive = true; }
+	/** A screen shown comes on top of the others. */
+	void Show()
+	{
+		super.Show();
+		m_bActive = true;
+		s_aUIs.remove(this);
+		s_aUIs.add(this);
+	}
 	void Show(Object cData) { m_cShowData = cData; Show(); }
 	void Hide() { super.Hide(); m_bActive = false; }
 

@@ -1,0 +1,111 @@
+import java.util.ArrayList;
+
+/**
+ * A car of a game logic's catalogue, read from its data, and the copies of it that players own,
+ * with the parts mounted in them. A status of 1 or 2 is available, 3 is shown but disabled, 0 is
+ * not on offer.
+ */
+public class CarInfo implements Cloneable
+{
+	static int sm_nNextUniqueCarCode = 0;
+
+	String m_sID;
+	String m_sName;
+	String m_sCarGroup;
+	int m_iBuyPrice = 0;
+	int m_nStatus = 1;
+	String m_sAdditionalProfileInfo;
+	int m_nUniqueCarCode = -1;
+	ArrayList<String> m_aDefaultParts = new ArrayList<>();
+	ArrayList<ICarPart> m_aMountedParts = new ArrayList<>();
+
+	/** Reads the car from its key in the logic's data. */
+	void Load(ParseKeyword cKey)
+	{
+		m_sID = cKey.GetSParam(0);
+		for (ParseKeyword k = cKey.GetChild(); k != null; k = k.GetNext())
+		{
+			if (k.Equals("Name")) m_sName = k.GetSParam(0);
+			if (k.Equals("Group")) m_sCarGroup = k.GetSParam(0);
+			if (k.Equals("Price")) m_iBuyPrice = k.GetIParam(0);
+			if (k.Equals("Status")) m_nStatus = k.GetIParam(0);
+			if (k.Equals("ProfileInfo")) m_sAdditionalProfileInfo = k.GetSParam(0);
+			if (k.Equals("Part")) m_aDefaultParts.add(k.GetSParam(0));
+		}
+	}
+
+	String GetID() { return m_sID; }
+	String GetCarGroup() { return m_sCarGroup; }
+	boolean IsAvailable() { return m_nStatus == 1 || m_nStatus == 2; }
+	boolean IsDisabled() { return m_nStatus == 3; }
+
+	/** A copy is a car of its own, with a unique code and copies of the mounted parts. */
+	public Object clone() throws CloneNotSupportedException
+	{
+		CarInfo cCar = (CarInfo) super.clone();
+		cCar.m_nUniqueCarCode = sm_nNextUniqueCarCode++;
+		cCar.m_aMountedParts = new ArrayList<>();
+		for (ICarPart cPart : m_aMountedParts)
+			cCar.m_aMountedParts.add((ICarPart) cPart.clone());
+		return cCar;
+	}
+
+	void InstallPart(ICarPart cPart)
+	{
+		m_aMountedParts.add(cPart);
+	}
+
+	/** Mounts copies of the car's default parts from the active logic's catalogue. */
+	void InstallDefaultParts()
+	{
+		m_aMountedParts.clear();
+		for (String sID : m_aDefaultParts)
+		{
+			ICarPart cPart = RallyGame.GetGameLogic().FindPart(sID);
+			if (cPart == null)
+			{
+				GameObject.CrashLogError("CarInfo " + m_sID + ": no part " + sID);
+				continue;
+			}
+			try
+			{
+				InstallPart((ICarPart) cPart.clone());
+			}
+			catch (CloneNotSupportedException e) {}
+		}
+	}
+
+	/** Status, unique code, then the mounted parts, each by its ID and its own chunk. */
+	void SaveChunk(FileChunk cParentFC)
+	{
+		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_CARINFO_2, cParentFC);
+		cFC.SaveInt(m_nStatus);
+		cFC.SaveInt(m_nUniqueCarCode);
+		cFC.SaveInt(m_aMountedParts.size());
+		for (ICarPart cPart : m_aMountedParts)
+		{
+			cFC.SaveString(cPart.GetID());
+			((CarPart) cPart).SaveChunk(cFC);
+		}
+		cFC.delete();
+	}
+
+	void LoadChunk(FileChunk cParentFC)
+	{
+		FileChunk cFC = GameObject.LoadChunk(cParentFC);
+		if (cFC.GetID() == EXRSGChunks._CHK_CARINFO_2)
+		{
+			m_nStatus = cFC.LoadInt();
+			m_nUniqueCarCode = cFC.LoadInt();
+			sm_nNextUniqueCarCode = Math.max(sm_nNextUniqueCarCode, m_nUniqueCarCode + 1);
+			m_aMountedParts.clear();
+			for (int n = cFC.LoadInt(); n > 0; n--)
+			{
+				CarPart cPart = GameLogic.LoadPart(cFC);
+				if (cPart != null)
+					m_aMountedParts.add(cPart);
+			}
+		}
+		cFC.delete();
+	}
+}

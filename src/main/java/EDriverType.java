@@ -1,0 +1,10 @@
+/** The kind of a driver: 0 is a human player. */
+public class EDriverType
+{
+	int nValue;
+
+	EDriverType(int nValue)
+	{
+		this.nValue = nValue;
+	}
+}

@@ -1,0 +1,118 @@
+import java.util.Vector;
+
+/**
+ * A game mode's rules and catalogue: its start cash, and the cars, parts and races read from
+ * data/logics/<ID>.scr. A part's key is named after its class (CarPart or a kind of it).
+ */
+public class GameLogic
+{
+	static final String _DATA_DIR = "data/logics/";
+
+	String m_sID;
+	int m_iStartCash = 0;
+	boolean m_bForReplay = false;
+	Vector m_vCars = new Vector();
+	Vector m_vParts = new Vector();
+	Vector m_vRaces = new Vector();
+
+	GameLogic(String sID)
+	{
+		m_sID = sID;
+		ParseKeyword cRoot = GameObject.ParseFile(_DATA_DIR + sID + ".scr");
+		if (cRoot == null)
+			GameObject.CrashLogError("GameLogic: no data for " + sID);
+		for (ParseKeyword k = cRoot; k != null; k = k.GetNext())
+		{
+			if (k.Equals("StartCash"))
+				m_iStartCash = k.GetIParam(0);
+			else if (k.Equals("Car"))
+			{
+				CarInfo cCar = new CarInfo();
+				cCar.Load(k);
+				m_vCars.addElement(cCar);
+			}
+			else if (k.Equals("Race"))
+			{
+				RaceInfo cRace = new RaceInfo();
+				cRace.Load(k);
+				m_vRaces.addElement(cRace);
+			}
+			else
+			{
+				CarPart cPart = NewPart(k.GetName());
+				if (cPart != null)
+				{
+					cPart.Load(k);
+					m_vParts.addElement(cPart);
+				}
+			}
+		}
+	}
+
+	/** A part of the named class, or null when no such kind of part exists. */
+	static CarPart NewPart(String sClass)
+	{
+		try
+		{
+			Class<?> c = Class.forName(sClass);
+			return CarPart.class.isAssignableFrom(c) ? (CarPart) c.getDeclaredConstructor().newInstance() : null;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			return null;
+		}
+	}
+
+	/** Reads a part saved as its ID and its chunk: a copy of the active logic's part, or null. */
+	static CarPart LoadPart(FileChunk cFC)
+	{
+		String sID = cFC.LoadString();
+		ICarPart cFound = RallyGame.GetGameLogic().FindPart(sID);
+		CarPart cPart = new CarPart();
+		try
+		{
+			if (cFound != null)
+				cPart = (CarPart) cFound.clone();
+		}
+		catch (CloneNotSupportedException e) {}
+		cPart.LoadChunk(cFC);
+		if (cFound != null)
+			return cPart;
+		GameObject.CrashLogError("GameLogic " + RallyGame.GetGameLogic().GetID() + ": no part " + sID);
+		return null;
+	}
+
+	String GetID() { return m_sID; }
+	int GetStartCash() { return m_iStartCash; }
+	Vector GetCarsList() { return m_vCars; }
+	Vector GetPartsList() { return m_vParts; }
+	Vector GetRacesList() { return m_vRaces; }
+
+	CarInfo FindCar(String sID)
+	{
+		for (int i = 0; i < m_vCars.size(); i++)
+			if (((CarInfo) m_vCars.elementAt(i)).GetID().equalsIgnoreCase(sID))
+				return (CarInfo) m_vCars.elementAt(i);
+		return null;
+	}
+
+	ICarPart FindPart(String sID)
+	{
+		for (int i = 0; i < m_vParts.size(); i++)
+			if (((CarPart) m_vParts.elementAt(i)).GetID().equalsIgnoreCase(sID))
+				return (ICarPart) m_vParts.elementAt(i);
+		return null;
+	}
+
+	/** The share of the races finished, 0 to 1. */
+	float GetCurrGameProgress()
+	{
+		if (m_vRaces.isEmpty())
+			return 0.0f;
+		int nFinished = 0;
+		for (int i = 0; i < m_vRaces.size(); i++)
+			if (((RaceInfo) m_vRaces.elementAt(i)).GetAvailabilityState() == 2)
+				nFinished++;
+		return (float) nFinished / m_vRaces.size();
+	}
+}

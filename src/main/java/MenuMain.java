@@ -1,0 +1,39 @@
+/** The main menu (0): the way into the game's screens, change of profile and exit. */
+public class MenuMain extends RallyUserInterface
+{
+	MenuMain()
+	{
+		m_sFile = "data\\menu\\scr\\MainMenu.scr";
+	}
+
+	public void Show()
+	{
+		super.Show();
+		if (RallyGame.ms_CurrentPlayer != null)
+			((UIStatic) GetElem("ID_PLAYER")).SetText(RallyGame.ms_CurrentPlayer.GetName());
+	}
+
+	MenuChoosePlayer ChoosePlayer()
+	{
+		return (MenuChoosePlayer) ((RallyMainMenuModule) GetModule()).GetUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
+	}
+
+	void OnUICommand(UIWindow cSender, int nCommand)
+	{
+		super.OnUICommand(cSender, nCommand);
+		if (nCommand != 0)
+			return;
+		if (cSender.m_sId.equals("ID_CHANGE_PROFILE"))
+		{
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
+			ChoosePlayer().ChangingProfile();
+		}
+		else if (cSender.m_sId.equals("ID_EXIT"))
+			ChoosePlayer().OnExit();
+	}
+
+	void OnKeyEscape()
+	{
+		ChoosePlayer().OnExit();
+	}
+}

@@ -1,0 +1,10 @@
+/** The version of the game that network games compare. */
+public class NetGameVersion
+{
+	static final int _CURRENT = 100;
+
+	static String GetShortName()
+	{
+		return "v" + _CURRENT / 100 + "." + String.format("%02d", _CURRENT % 100);
+	}
+}

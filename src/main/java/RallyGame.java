@@ -1,0 +1,107 @@
+import java.util.Vector;
+
+/**
+ * The game: the object the engine makes and starts. It holds the game logics, the current
+ * player and the active logic, the realism settings, the car dealer and the menu module.
+ */
+public class RallyGame extends GameObject
+{
+	static RallyGame cSingleton = null;
+
+	// builds of the game: this is the full game
+	static boolean s_bE3Demo = false;
+	static boolean s_bSinglePlayerDemo = false;
+
+	static Vector s_vGameLogics = new Vector();
+	static GameLogic s_cGameLogic = null;
+	static Player ms_CurrentPlayer = null;
+	static RealismSettings s_RealismSettings = null;
+	static CarDealer ms_CarDealer = new CarDealer();
+	static RallyMainMenuModule s_cMenuModule = null;
+
+	float m_fFFBForceScale = 1.0f;
+
+	/** The start: the logics and settings from data, then the menus on the choose-player screen. */
+	void OnInit()
+	{
+		cSingleton = this;
+		LoadGameModes();
+		s_RealismSettings = new RealismSettings();
+		s_cMenuModule = (RallyMainMenuModule) CreateObject("RallyMainMenuModule");
+		s_cMenuModule.Activate();
+		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
+	}
+
+	/** A logic for each game mode; Custom only when its data holds races. */
+	void LoadGameModes()
+	{
+		s_vGameLogics.clear();
+		String[] aIDs = { "RallyLeague", "SingleRace", "Net" };
+		for (String sID : aIDs)
+			s_vGameLogics.addElement(new GameLogic(sID));
+		if (GameObject.DoesFileExist(GameLogic._DATA_DIR + "Custom.scr"))
+		{
+			GameLogic cCustom = new GameLogic("Custom");
+			if (!cCustom.GetRacesList().isEmpty())
+				s_vGameLogics.addElement(cCustom);
+		}
+	}
+
+	static GameLogic GetGameLogic() { return s_cGameLogic; }
+
+	static GameLogic GetGameLogic(String sID)
+	{
+		for (int i = 0; i < s_vGameLogics.size(); i++)
+			if (((GameLogic) s_vGameLogics.elementAt(i)).GetID().equals(sID))
+				return (GameLogic) s_vGameLogics.elementAt(i);
+		return null;
+	}
+
+	/** Reads the logic from its data again, in place of the one in use. */
+	static void ReloadGameLogic(String sID)
+	{
+		GameLogic cOld = GetGameLogic(sID);
+		GameLogic cNew = new GameLogic(sID);
+		if (cOld == null)
+			s_vGameLogics.addElement(cNew);
+		else
+			s_vGameLogics.setElementAt(cNew, s_vGameLogics.indexOf(cOld));
+		if (s_cGameLogic == cOld)
+			s_cGameLogic = cNew;
+	}
+
+	/**
+	 * Makes the logic active; the dealer then offers its cars. With bLoadSave the current player's
+	 * save for the mode is loaded (cash, garage, expression variables, rollback points); a mode
+	 * the player has no save for starts afresh and is saved.
+	 */
+	static void SetActiveGameLogic(GameLogic cLogic, boolean bLoadSave)
+	{
+		s_cGameLogic = cLogic;
+		if (cLogic == null)
+			return;
+		ms_CarDealer.Init();
+		if (bLoadSave && ms_CurrentPlayer != null)
+		{
+			int nRet = ms_CurrentPlayer.LoadModeSpecificData(ms_CurrentPlayer.GetGameModeSavePath());
+			if (nRet == SGController._SAVE_OK)
+				ms_CurrentPlayer.ParseRollbackScript();
+			else if (nRet == -1)
+			{
+				ms_CurrentPlayer.Init();
+				ms_CurrentPlayer.SaveProfile();
+			}
+		}
+	}
+
+	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }
+
+	static void SavePlayerProfile()
+	{
+		if (ms_CurrentPlayer != null)
+			ms_CurrentPlayer.SaveProfile();
+	}
+
+	/** The strength of the wheel's force feedback, 0 to 1. */
+	void FFB_SetForceScale(float fScale) { m_fFFBForceScale = fScale; }
+}

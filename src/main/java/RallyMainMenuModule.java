@@ -1,0 +1,78 @@
+import java.util.HashMap;
+
+/**
+ * The menus: each screen has a number, and ShowUI shows one in place of the current one. A screen
+ * is made the first time it is asked for. A number with no screen is logged and the current
+ * screen stays.
+ */
+public class RallyMainMenuModule extends RallyObjectsMenuModule
+{
+	static final int _UI_MAIN = 0;
+	static final int _UI_CHOOSE_PLAYER = 1;
+
+	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
+	static
+	{
+		s_mScreens.put(_UI_MAIN, "MenuMain");
+		s_mScreens.put(_UI_CHOOSE_PLAYER, "MenuChoosePlayer");
+	}
+
+	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
+	int m_nCurrentUI = -1;
+	int m_nPrevUI = -1;
+
+	/** The screen, made now if it has not been. */
+	RallyUserInterface GetUI(int nUI)
+	{
+		RallyUserInterface cUI = m_mUIs.get(nUI);
+		if (cUI == null && s_mScreens.containsKey(nUI))
+		{
+			cUI = (RallyUserInterface) CreateObject(s_mScreens.get(nUI));
+			if (cUI != null)
+				m_mUIs.put(nUI, cUI);
+		}
+		return cUI;
+	}
+
+	/** The screen if it has been made, else null. */
+	RallyUserInterface FindUI(int nUI)
+	{
+		return m_mUIs.get(nUI);
+	}
+
+	RallyUserInterface GetCurrentUI()
+	{
+		return FindUI(m_nCurrentUI);
+	}
+
+	void ShowUI(int nUI)
+	{
+		RallyUserInterface cUI = GetUI(nUI);
+		if (cUI == null)
+		{
+			CrashLogError("RallyMainMenuModule.ShowUI: no screen " + nUI);
+			return;
+		}
+		RallyUserInterface cCurrent = GetCurrentUI();
+		if (cCurrent != null && cCurrent != cUI)
+			cCurrent.Hide();
+		m_nPrevUI = m_nCurrentUI;
+		m_nCurrentUI = nUI;
+		cUI.Show();
+	}
+
+	void ShowPrevUI()
+	{
+		ShowUI(m_nPrevUI);
+	}
+
+	/** The game is leaving: the player's profile is saved and the menus closed. */
+	void OnExitGame()
+	{
+		RallyGame.SavePlayerProfile();
+		RallyUserInterface cCurrent = GetCurrentUI();
+		if (cCurrent != null)
+			cCurrent.Hide();
+		Deactivate();
+	}
+}

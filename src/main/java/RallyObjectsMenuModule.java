@@ -1,0 +1,4 @@
+/** The menus' module with the objects the menus share. */
+public class RallyObjectsMenuModule extends Module
+{
+}

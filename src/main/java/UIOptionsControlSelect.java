@@ -1,0 +1,72 @@
+import java.util.ArrayList;
+
+/**
+ * A labelled choice among options, each a text with its data. The left and right buttons move
+ * the selection and tell the menu that the option changed (command 8).
+ */
+public class UIOptionsControlSelect extends UIControlObject
+{
+	final ArrayList<UIButton> m_aOptions = new ArrayList<>();
+	int m_nSelection = -1;
+	UIButton m_cLeft = new UIButton();
+	UIStatic m_cValue = new UIStatic();
+	UIButton m_cRight = new UIButton();
+
+	void OnCreate()
+	{
+		super.OnCreate();
+		m_cLeft.m_sId = "ID_BTN_LEFT";
+		m_cLeft.SetText("<");
+		m_cValue.m_sId = "ID_VALUE";
+		m_cRight.m_sId = "ID_BTN_RIGHT";
+		m_cRight.SetText(">");
+		AddChild(m_cLeft);
+		AddChild(m_cValue);
+		AddChild(m_cRight);
+	}
+
+	void SetLabel(String sLabel) { m_sText = sLabel; }
+
+	void AddOption(String sText, Object cData)
+	{
+		UIButton cOption = new UIButton();
+		cOption.SetText(sText);
+		cOption.m_cData = cData;
+		m_aOptions.add(cOption);
+		if (m_nSelection == -1)
+			SetSelection(0);
+	}
+
+	UIButton GetSelected()
+	{
+		return m_nSelection == -1 ? null : m_aOptions.get(m_nSelection);
+	}
+
+	void SetSelection(int n)
+	{
+		if (n < 0 || n >= m_aOptions.size())
+			return;
+		m_nSelection = n;
+		m_cValue.SetText(m_aOptions.get(n).GetText());
+	}
+
+	void SetSelectionByIntegerData(int nData)
+	{
+		for (int i = 0; i < m_aOptions.size(); i++)
+			if (Integer.valueOf(nData).equals(m_aOptions.get(i).m_cData))
+				SetSelection(i);
+	}
+
+	void OnUICommand(UIWindow cSender, int nCommand)
+	{
+		if (nCommand == 0 && (cSender == m_cLeft || cSender == m_cRight))
+		{
+			int nOld = m_nSelection;
+			SetSelection(m_nSelection + (cSender == m_cLeft ? -1 : 1));
+			if (m_nSelection != nOld)
+				SendCommand(8);
+		}
+		else
+			super.OnUICommand(cSender, nCommand);
+	}
+}
