@@ -33,7 +33,7 @@ public class ConsoleHost
 			if (sLine.isBlank())
 				continue;
 			out.println("> " + sLine.trim());
-			String sError = Command(sLine.trim());
+			String sError = Command(sLine);
 			if (sError != null)
 				out.println("! " + sError);
 			Frame();
@@ -78,10 +78,12 @@ public class ConsoleHost
 		return null;
 	}
 
-	/** Runs one command; returns what was wrong with it, or null. */
+	/** Runs one command; returns what was wrong with it, or null. What follows `type ID ` is typed as it is. */
 	static String Command(String sLine)
 	{
-		String[] a = sLine.split("\\s+", 3);
+		String[] a = sLine.stripLeading().split(" ", 3);
+		if (a.length == 3 && !a[0].equalsIgnoreCase("type"))
+			a[2] = a[2].trim();
 		String sCmd = a[0].toLowerCase();
 		try
 		{

@@ -1,0 +1,60 @@
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+/** Starts the game as the console host does, on a fresh copy of data/ in the test folder. */
+class TestGame
+{
+	static void Start() throws IOException
+	{
+		Path cData = Path.of("data");
+		if (Files.exists(cData))
+			try (Stream<Path> s = Files.walk(cData))
+			{
+				s.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+			}
+		Tools.Copy(new File(System.getProperty("basedir"), "data"), cData.toFile());
+		Tools.DeleteDir("data/profiles");
+		UserInterface.s_aUIs.clear();
+		GameObject.s_aCalls.clear();
+		GameObject.s_mVariables.clear();
+		GameObject.s_bExit = false;
+		UIEdit.s_cActive = null;
+		Module.s_aActive.clear();
+		RallyGame.ms_CurrentPlayer = null;
+		RallyGame.s_cGameLogic = null;
+		new GameObject().CreateObject("RallyGame");
+		GameObject.RunDueCalls();
+	}
+
+	/** Runs host commands, one a line, failing on a command the host refuses. */
+	static void Do(String... aCommands)
+	{
+		for (String s : aCommands)
+		{
+			String sError = ConsoleHost.Command(s);
+			if (sError != null)
+				throw new AssertionError(s + ": " + sError);
+			GameObject.RunDueCalls();
+		}
+	}
+
+	static UIWindow Elem(String sId) { return ConsoleHost.Find(sId); }
+
+	static String Text(String sId) { return Elem(sId).m_sText; }
+
+	static MenuChoosePlayer ChoosePlayer()
+	{
+		return (MenuChoosePlayer) RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
+	}
+
+	/** Creates a profile through the name window. */
+	static void CreateProfile(String sName)
+	{
+		if (!ChoosePlayer().m_cEditWnd.IsVisible())
+			Do("click ID_ADD_PROFILE");
+		Do("type ID_EDIT " + sName, "click ID_NAME_OK");
+	}
+}
