@@ -189,6 +189,7 @@ public class ConsoleHost
 		String sText = w instanceof UIEdit ? ((UIEdit) w).m_sEditText : w.m_sText;
 		if (sText != null && !sText.isEmpty())
 			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
+		if (w.m_cNormalTexture != null) sb.append(" tex=").append(w.m_cNormalTexture.m_sName);
 		if (w.m_bDisabled) sb.append(" disabled");
 		if (w.m_bChecked) sb.append(w.m_cParent instanceof UIListBox ? " selected" : " checked");
 		if (w.m_bFocus) sb.append(" focus");

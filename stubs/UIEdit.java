@@ -22,6 +22,8 @@ public class UIEdit extends UIStatic
 	void SetCheck(boolean b)
 	{
 		super.SetCheck(b);
+		if (GetRoot() instanceof UserInterface)
+			((UserInterface) GetRoot()).m_bEditState = b;
 		if (b)
 			s_cActive = this;
 		else if (s_cActive == this)

@@ -4,9 +4,12 @@ public class UIListBox extends UIControlObject
 {
 	int m_nSelection = -1;
 
+	/** The kind of button the list's items are. */
+	UIButton NewItem() { return new UIButton(); }
+
 	int AddItem(String sText, Object cData)
 	{
-		UIButton cItem = new UIButton();
+		UIButton cItem = NewItem();
 		cItem.m_sId = "ID_BUTTON";
 		cItem.SetText(sText);
 		cItem.m_cData = cData;

@@ -53,6 +53,15 @@ public class UIWindow extends GameObject
 		return null;
 	}
 
+	/** The top of this element's tree: its screen, when it is in one. */
+	UIWindow GetRoot()
+	{
+		UIWindow w = this;
+		while (w.m_cParent != null)
+			w = w.m_cParent;
+		return w;
+	}
+
 	boolean IsChildOf(UIWindow cParent)
 	{
 		for (UIWindow w = m_cParent; w != null; w = w.m_cParent)
@@ -81,10 +90,8 @@ public class UIWindow extends GameObject
 	{
 		if (b)
 		{
-			UIWindow cRoot = this;
-			while (cRoot.m_cParent != null)
-				cRoot = cRoot.m_cParent;
-			cRoot.ClearFocus();
+			for (UIWindow c : GetRoot().m_aChildren)
+				c.ClearFocus();
 		}
 		m_bFocus = b;
 	}

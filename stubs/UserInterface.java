@@ -11,6 +11,8 @@ public class UserInterface extends UIWindow
 
 	public String m_sFile = null;
 	public boolean m_bInited = false;
+	/** Set while an edit of the screen takes the keys. */
+	boolean m_bEditState = false;
 	int m_nFocusSelectorDown = 208;
 	int m_nFocusSelectorUp = 200;
 	int m_nFocusAddSelectorDown = 205;
@@ -61,7 +63,7 @@ public class UserInterface extends UIWindow
 		}
 	}
 
-	/** Hands each key named after a class, with its id, to LoadUIElem, the children first. */
+	/** Hands each key named after an object's class, with its id, to LoadUIElem, children first. */
 	void LoadElems(ParseKeyword cKey)
 	{
 		for (ParseKeyword k = cKey; k != null; k = k.GetNext())
@@ -73,11 +75,16 @@ public class UserInterface extends UIWindow
 		}
 	}
 
+	/** The class of the engine's or game's object that the key names, or null for a property. */
 	static Class<?> ViewClass(ParseKeyword k)
 	{
 		if (k.GetParamCount() == 0)
 			return null;
-		try { return Class.forName(k.GetName()); }
+		try
+		{
+			Class<?> c = Class.forName(k.GetName());
+			return GameObject.class.isAssignableFrom(c) ? c : null;
+		}
 		catch (ClassNotFoundException e) { return null; }
 	}
 
@@ -91,16 +98,17 @@ public class UserInterface extends UIWindow
 		}
 	}
 
-	/** A screen shown comes on top of the others. */
+	/** A screen shown comes on top of the others and takes the keys. */
 	void Show()
 	{
 		super.Show();
 		m_bActive = true;
+		m_bFocus = true;
 		s_aUIs.remove(this);
 		s_aUIs.add(this);
 	}
 	void Show(Object cData) { m_cShowData = cData; Show(); }
-	void Hide() { super.Hide(); m_bActive = false; }
+	void Hide() { super.Hide(); m_bActive = false; m_bFocus = false; }
 
 	static UIEdit GetActiveEdit() { return UIEdit.s_cActive; }
 

@@ -1,8 +1,10 @@
 import java.util.ArrayList;
 
-/** A car in the world, with its own copies of the parts mounted in it. */
+/** A car in the world, built from a CarInfo, with its engine and its own copies of the parts. */
 public class Car extends GameObject
 {
+	CarInfo m_CarInfo;
+	CarEngine m_Engine;
 	ArrayList<ICarPart> m_aInstalledParts = new ArrayList<>();
 
 	void RepairPartByUniqueID(int nCode)

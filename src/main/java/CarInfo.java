@@ -8,6 +8,7 @@ import java.util.ArrayList;
 public class CarInfo implements Cloneable
 {
 	static int sm_nNextUniqueCarCode = 0;
+	static final float _SELL_SHARE = 0.5f;
 
 	String m_sID;
 	String m_sName;
@@ -16,6 +17,13 @@ public class CarInfo implements Cloneable
 	int m_nStatus = 1;
 	String m_sAdditionalProfileInfo;
 	int m_nUniqueCarCode = -1;
+	String m_sMesh;
+	String m_sSkinMenu;
+	String m_sIcon;
+	int m_iWeight = 0;
+	/** The engine's torque curve: {rpm, Nm} points. */
+	ArrayList<float[]> m_aTorque = new ArrayList<>();
+	public float m_fMaxTorqueRPM = 0;
 	ArrayList<String> m_aDefaultParts = new ArrayList<>();
 	ArrayList<ICarPart> m_aMountedParts = new ArrayList<>();
 
@@ -31,13 +39,61 @@ public class CarInfo implements Cloneable
 			if (k.Equals("Status")) m_nStatus = k.GetIParam(0);
 			if (k.Equals("ProfileInfo")) m_sAdditionalProfileInfo = k.GetSParam(0);
 			if (k.Equals("Part")) m_aDefaultParts.add(k.GetSParam(0));
+			if (k.Equals("Mesh")) m_sMesh = k.GetSParam(0);
+			if (k.Equals("Skin")) m_sSkinMenu = k.GetSParam(0);
+			if (k.Equals("Icon")) m_sIcon = k.GetSParam(0);
+			if (k.Equals("Weight")) m_iWeight = k.GetIParam(0);
+			if (k.Equals("Torque")) m_aTorque.add(new float[] { k.GetFParam(0), k.GetFParam(1) });
 		}
 	}
 
 	String GetID() { return m_sID; }
+	String GetName() { return m_sName; }
+	int GetStatus() { return m_nStatus; }
 	String GetCarGroup() { return m_sCarGroup; }
 	boolean IsAvailable() { return m_nStatus == 1 || m_nStatus == 2; }
 	boolean IsDisabled() { return m_nStatus == 3; }
+
+	UITexture GetIcon()
+	{
+		return m_sIcon == null ? null : Module.ms_TextureManager.FindTexture(m_sIcon);
+	}
+
+	/** The mean damage of the mounted parts, 0 to 1. */
+	float GetApproximateCarDamage()
+	{
+		float fDamage = 0.0f;
+		for (ICarPart cPart : m_aMountedParts)
+			fDamage += ((CarPart) cPart).m_fDamage;
+		return m_aMountedParts.isEmpty() ? 0.0f : fDamage / m_aMountedParts.size();
+	}
+
+	/** Half the price, less the share of it that the damage takes. */
+	int CalculateSellPrice()
+	{
+		return (int) (m_iBuyPrice * _SELL_SHARE * (1.0f - GetApproximateCarDamage()));
+	}
+
+	/** Finds the revs of the torque curve's highest point. */
+	void CalculateMaxTorqueRPM()
+	{
+		float fMax = -1;
+		for (float[] a : m_aTorque)
+			if (a[1] > fMax)
+			{
+				fMax = a[1];
+				m_fMaxTorqueRPM = a[0];
+			}
+	}
+
+	/** A car races while none of its mounted parts is wrecked. */
+	boolean CanRace()
+	{
+		for (ICarPart cPart : m_aMountedParts)
+			if (((CarPart) cPart).m_fDamage >= 1.0f)
+				return false;
+		return true;
+	}
 
 	/** A copy is a car of its own, with a unique code and copies of the mounted parts. */
 	public Object clone() throws CloneNotSupportedException

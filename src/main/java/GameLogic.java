@@ -11,6 +11,9 @@ public class GameLogic
 	String m_sID;
 	int m_iStartCash = 0;
 	boolean m_bForReplay = false;
+	/** The race that a test drive runs. */
+	RaceInfo m_cTestRaceInfo = null;
+	static RaceInfo s_cCurRaceInfo = null;
 	Vector m_vCars = new Vector();
 	Vector m_vParts = new Vector();
 	Vector m_vRaces = new Vector();
@@ -36,6 +39,11 @@ public class GameLogic
 				RaceInfo cRace = new RaceInfo();
 				cRace.Load(k);
 				m_vRaces.addElement(cRace);
+			}
+			else if (k.Equals("TestRace"))
+			{
+				m_cTestRaceInfo = new RaceInfo();
+				m_cTestRaceInfo.Load(k);
 			}
 			else
 			{
@@ -81,6 +89,9 @@ public class GameLogic
 		GameObject.CrashLogError("GameLogic " + RallyGame.GetGameLogic().GetID() + ": no part " + sID);
 		return null;
 	}
+
+	/** The race that is being entered or run. */
+	static void SetCurRaceInfo(RaceInfo cRace) { s_cCurRaceInfo = cRace; }
 
 	String GetID() { return m_sID; }
 	int GetStartCash() { return m_iStartCash; }

@@ -5,29 +5,31 @@ public class Garage
 {
 	Vector m_vCars = new Vector();
 	Vector m_vParts = new Vector();
-	int m_nActiveCar = -1;
+	int m_iActiveCar = -1;
 
 	void Init()
 	{
 		m_vCars.clear();
 		m_vParts.clear();
-		m_nActiveCar = -1;
+		m_iActiveCar = -1;
 	}
 
 	Vector GetCarsList() { return m_vCars; }
 
-	/** A car put in the garage becomes the active one when there is none. */
-	void AddCar(CarInfo cCar)
-	{
-		m_vCars.addElement(cCar);
-		if (m_nActiveCar == -1)
-			m_nActiveCar = m_vCars.size() - 1;
-	}
-
-	void BuyCar(CarInfo cCar) { AddCar(cCar); }
+	void AddCar(CarInfo cCar) { m_vCars.addElement(cCar); }
 	void GiveCar(CarInfo cCar) { AddCar(cCar); }
 
-	/** Takes the car out of the garage; returns what it sells for, -1 if it is not here. */
+	/** A bought car becomes the active one. */
+	void BuyCar(CarInfo cCar)
+	{
+		AddCar(cCar);
+		m_iActiveCar = m_vCars.size() - 1;
+	}
+
+	/**
+	 * Takes the car out of the garage; returns what it sells for, -1 if it is not here. When the
+	 * active car is sold, the one before it becomes active, or the first, or none.
+	 */
 	int SellCar(CarInfo cCar)
 	{
 		int nIndex = m_vCars.indexOf(cCar);
@@ -35,8 +37,11 @@ public class Garage
 			return -1;
 		CarInfo cActive = GetActiveCar();
 		m_vCars.removeElementAt(nIndex);
-		m_nActiveCar = cActive == cCar ? (m_vCars.isEmpty() ? -1 : 0) : m_vCars.indexOf(cActive);
-		return cCar.m_iBuyPrice / 2;
+		if (cActive != cCar)
+			m_iActiveCar = m_vCars.indexOf(cActive);
+		else
+			m_iActiveCar = m_vCars.isEmpty() ? -1 : Math.max(0, nIndex - 1);
+		return cCar.CalculateSellPrice();
 	}
 
 	/** A bought part goes into the car given, or into the garage's store. */
@@ -58,13 +63,15 @@ public class Garage
 
 	CarInfo GetActiveCar()
 	{
-		return m_nActiveCar >= 0 && m_nActiveCar < m_vCars.size() ? (CarInfo) m_vCars.elementAt(m_nActiveCar) : null;
+		return m_iActiveCar >= 0 && m_iActiveCar < m_vCars.size() ? (CarInfo) m_vCars.elementAt(m_iActiveCar) : null;
 	}
+
+	int GetActiveCarIndex() { return m_iActiveCar; }
 
 	void SetActiveCar(int nIndex)
 	{
 		if (nIndex >= -1 && nIndex < m_vCars.size())
-			m_nActiveCar = nIndex;
+			m_iActiveCar = nIndex;
 	}
 
 	void SetActiveCar(CarInfo cCar)
@@ -76,7 +83,7 @@ public class Garage
 	void SaveChunk(FileChunk cParentFC)
 	{
 		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_GARAGE, cParentFC);
-		cFC.SaveInt(m_nActiveCar);
+		cFC.SaveInt(m_iActiveCar);
 		cFC.SaveInt(m_vCars.size());
 		for (int i = 0; i < m_vCars.size(); i++)
 		{

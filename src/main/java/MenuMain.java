@@ -23,7 +23,12 @@ public class MenuMain extends RallyUserInterface
 		super.OnUICommand(cSender, nCommand);
 		if (nCommand != 0)
 			return;
-		if (cSender.m_sId.equals("ID_CHANGE_PROFILE"))
+		if (cSender.m_sId.equals("ID_CAREER"))
+		{
+			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("RallyLeague"), true);
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
+		}
+		else if (cSender.m_sId.equals("ID_CHANGE_PROFILE"))
 		{
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
 			ChoosePlayer().ChangingProfile();

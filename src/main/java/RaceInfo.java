@@ -5,6 +5,9 @@ public class RaceInfo
 	String m_sName;
 	int m_nAvailabilityState = 1;
 	String m_sAdditionalProfileInfo;
+	/** The car groups that may take part; none listed lets every car race. */
+	java.util.ArrayList<String> m_aCarGroups = new java.util.ArrayList<>();
+	java.util.Vector m_vDrivers = new java.util.Vector();
 
 	void Load(ParseKeyword cKey)
 	{
@@ -14,8 +17,25 @@ public class RaceInfo
 			if (k.Equals("Name")) m_sName = k.GetSParam(0);
 			if (k.Equals("Availability")) m_nAvailabilityState = k.GetIParam(0);
 			if (k.Equals("ProfileInfo")) m_sAdditionalProfileInfo = k.GetSParam(0);
+			if (k.Equals("CarGroup")) m_aCarGroups.add(k.GetSParam(0));
 		}
 	}
 
 	int GetAvailabilityState() { return m_nAvailabilityState; }
+
+	boolean CanCarRace(CarInfo cCar)
+	{
+		return m_aCarGroups.isEmpty() || m_aCarGroups.contains(cCar.GetCarGroup());
+	}
+
+	void ClearDrivers() { m_vDrivers.clear(); }
+
+	/** The player's driver in the car. */
+	DriverInfo AddDriverHuman(CarInfo cCar)
+	{
+		DriverInfo cDriver = new DriverInfo();
+		cDriver.m_CarInfo = cCar;
+		m_vDrivers.addElement(cDriver);
+		return cDriver;
+	}
 }

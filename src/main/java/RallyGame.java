@@ -11,6 +11,9 @@ public class RallyGame extends GameObject
 	// builds of the game: this is the full game
 	static boolean s_bE3Demo = false;
 	static boolean s_bSinglePlayerDemo = false;
+	static boolean s_bDemo = false;
+	/** Lets any car race anywhere, for testing. */
+	static boolean m_bSkipCarCheck = false;
 
 	static Vector s_vGameLogics = new Vector();
 	static GameLogic s_cGameLogic = null;
@@ -92,6 +95,12 @@ public class RallyGame extends GameObject
 				ms_CurrentPlayer.SaveProfile();
 			}
 		}
+	}
+
+	/** Races come with the race module, which this build does not hold yet. */
+	static void ExecuteRaceSingle(RaceInfo cRace, int nRestarts)
+	{
+		GameObject.CrashLogError("ExecuteRaceSingle: no race module in this build for " + cRace.m_sID);
 	}
 
 	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }

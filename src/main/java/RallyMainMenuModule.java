@@ -9,17 +9,25 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 {
 	static final int _UI_MAIN = 0;
 	static final int _UI_CHOOSE_PLAYER = 1;
+	static final int _UI_GARAGE = 9;
+	static final int _UI_CAR_DEALER = 10;
+	static final int _UI_RACE_SELECTION = 11;
 
 	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
 	static
 	{
 		s_mScreens.put(_UI_MAIN, "MenuMain");
 		s_mScreens.put(_UI_CHOOSE_PLAYER, "MenuChoosePlayer");
+		s_mScreens.put(_UI_GARAGE, "MenuGarage");
+		s_mScreens.put(_UI_CAR_DEALER, "MenuCarShop");
+		s_mScreens.put(_UI_RACE_SELECTION, "MenuRaceSelection");
 	}
 
 	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
 	int m_nCurrentUI = -1;
 	int m_nPrevUI = -1;
+	/** How far the loading of a race has come, 0 to 1. */
+	float m_fLoadingProgress = 0.0f;
 
 	/** The screen, made now if it has not been. */
 	RallyUserInterface GetUI(int nUI)
@@ -60,6 +68,8 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		m_nCurrentUI = nUI;
 		cUI.Show();
 	}
+
+	void OnLoadingProgress(float fProgress) { m_fLoadingProgress = fProgress; }
 
 	void ShowPrevUI()
 	{

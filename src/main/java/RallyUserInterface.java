@@ -1,6 +1,7 @@
 /**
  * The base of the game's menus: the look flags of the view, the loading text, the yes/no dialog
- * that answers through OnYesFromDlg and OnNoFromDlg, and the menu music.
+ * that answers through OnYesFromDlg and OnNoFromDlg, the menu music, the vis scripts and the
+ * player's cash.
  */
 public class RallyUserInterface extends UserInterface
 {
@@ -9,6 +10,11 @@ public class RallyUserInterface extends UserInterface
 	public boolean m_bUseCoolSprites = false;
 	public boolean m_bUseDigit = false;
 	public boolean m_bUseMeter = false;
+	public boolean m_bUseSpark = false;
+	public boolean m_bSpritesDarker = false;
+	public boolean m_bShowTexts = false;
+	/** The menu shows the 3D car. */
+	public boolean m_bCanShowCar = false;
 
 	UIStatic m_cLoadingText = null;
 	/** The dialog while it is open. */
@@ -49,6 +55,54 @@ public class RallyUserInterface extends UserInterface
 
 	void OnYesFromDlg(int nID) {}
 	void OnNoFromDlg(int nID) {}
+
+	void ThisIsDemoDlg()
+	{
+		YesNoDialog(-1, "&&DemoTitle&&", "&&DemoText&&", null, null, null, false, "ID_OK");
+	}
+
+	/** Called when the 3D car that this menu asked for has loaded. */
+	void OnLoadMeshEnd() {}
+
+	/**
+	 * Runs a vis script: each SetText("ID", "text") gives the element its text, with each
+	 * {expression} in it replaced by the expression's value.
+	 */
+	void ProcessVisScript(String sPath)
+	{
+		ParseKeyword cRoot = GameObject.ParseFile(sPath);
+		if (cRoot == null)
+			GameObject.CrashLogError("no vis script " + sPath);
+		for (ParseKeyword k = cRoot; k != null; k = k.GetNext())
+		{
+			UIWindow cElem = k.Equals("SetText") ? GetElem(k.GetSParam(0)) : null;
+			if (cElem instanceof UIStatic)
+				((UIStatic) cElem).SetText(Fill(k.GetSParam(1)));
+		}
+	}
+
+	static String Fill(String sText)
+	{
+		StringBuilder sb = new StringBuilder();
+		int nEnd = 0;
+		for (int nStart = sText.indexOf('{'); nStart >= 0; nStart = sText.indexOf('{', nEnd))
+		{
+			sb.append(sText, nEnd, nStart);
+			nEnd = sText.indexOf('}', nStart) + 1;
+			if (nEnd == 0)
+				return sb.append(sText.substring(nStart)).toString();
+			sb.append(GameObject.EvaluateExpressionGeneric(sText.substring(nStart + 1, nEnd - 1)).GetValueString());
+		}
+		return sb.append(sText.substring(nEnd)).toString();
+	}
+
+	/** Shows the current player's cash in the menu's ID_CASH. */
+	void UpdatePlayerCash()
+	{
+		UIWindow cCash = GetElem("ID_CASH");
+		if (cCash instanceof UIStatic && RallyGame.ms_CurrentPlayer != null)
+			((UIStatic) cCash).SetText(RallyGame.ms_CurrentPlayer.m_iCash + "&MenuCashPostfix&");
+	}
 
 	void TryPlayMusic() { s_bMusicPlaying = true; }
 	void TryStopMusic() { s_bMusicPlaying = false; }
