@@ -1,11 +1,26 @@
 import java.util.ArrayList;
 
-/** A car in the world, built from a CarInfo, with its engine and its own copies of the parts. */
-public class Car extends GameObject
+/**
+ * A car in the world, built from a CarInfo, with its engine and its own copies of the parts:
+ * mounted, windows, and those knocked off.
+ */
+public class Car extends Vehicle
 {
 	CarInfo m_CarInfo;
 	CarEngine m_Engine;
 	ArrayList<ICarPart> m_aInstalledParts = new ArrayList<>();
+	ArrayList<ICarPart> m_aGlass = new ArrayList<>();
+	ArrayList<ICarPart> m_aDetachedParts = new ArrayList<>();
+
+	/** Takes the CarInfo's parts again, as they are now. */
+	void UpdateMenuCarInfo(CarInfo cCarInfo)
+	{
+		m_CarInfo = cCarInfo;
+		m_aInstalledParts = new ArrayList<>(cCarInfo.m_aMountedParts);
+		m_aInstalledParts.addAll(cCarInfo.m_aLights);
+		m_aGlass = new ArrayList<>(cCarInfo.m_aGlass);
+		m_aDetachedParts.clear();
+	}
 
 	void RepairPartByUniqueID(int nCode)
 	{

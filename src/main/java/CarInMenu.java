@@ -11,5 +11,12 @@ public class CarInMenu extends Car
 		m_cMesh.SkinName = m_CarInfo.m_sSkinMenu;
 		m_cMesh.InitObject();
 		m_Engine = new CarEngine(m_CarInfo);
+		UpdateMenuCarInfo(m_CarInfo);
+	}
+
+	/** Shows the part on the car. */
+	void InstallPart(ICarPart cPart)
+	{
+		UpdateMenuCarInfo(m_CarInfo);
 	}
 }

@@ -25,7 +25,12 @@ public class CarInfo implements Cloneable
 	ArrayList<float[]> m_aTorque = new ArrayList<>();
 	public float m_fMaxTorqueRPM = 0;
 	ArrayList<String> m_aDefaultParts = new ArrayList<>();
+	/** The parts in the car's slots, its windows and its lights. */
 	ArrayList<ICarPart> m_aMountedParts = new ArrayList<>();
+	ArrayList<ICarPart> m_aGlass = new ArrayList<>();
+	ArrayList<ICarPart> m_aLights = new ArrayList<>();
+	/** How the body is bent; a repaired body is straight again. */
+	Object m_aMorphData = null;
 
 	/** Reads the car from its key in the logic's data. */
 	void Load(ParseKeyword cKey)
@@ -59,13 +64,10 @@ public class CarInfo implements Cloneable
 		return m_sIcon == null ? null : Module.ms_TextureManager.FindTexture(m_sIcon);
 	}
 
-	/** The mean damage of the mounted parts, 0 to 1. */
+	/** The mean damage of the parts, 0 to 1. */
 	float GetApproximateCarDamage()
 	{
-		float fDamage = 0.0f;
-		for (ICarPart cPart : m_aMountedParts)
-			fDamage += ((CarPart) cPart).m_fDamage;
-		return m_aMountedParts.isEmpty() ? 0.0f : fDamage / m_aMountedParts.size();
+		return GetRepairGroupDamagePercent("");
 	}
 
 	/** Half the price, less the share of it that the damage takes. */
@@ -90,7 +92,7 @@ public class CarInfo implements Cloneable
 	boolean CanRace()
 	{
 		for (ICarPart cPart : m_aMountedParts)
-			if (((CarPart) cPart).m_fDamage >= 1.0f)
+			if (cPart.GetDamagePercent() >= 1.0f)
 				return false;
 		return true;
 	}
@@ -101,20 +103,110 @@ public class CarInfo implements Cloneable
 		CarInfo cCar = (CarInfo) super.clone();
 		cCar.m_nUniqueCarCode = sm_nNextUniqueCarCode++;
 		cCar.m_aMountedParts = new ArrayList<>();
-		for (ICarPart cPart : m_aMountedParts)
-			cCar.m_aMountedParts.add((ICarPart) cPart.clone());
+		cCar.m_aGlass = new ArrayList<>();
+		cCar.m_aLights = new ArrayList<>();
+		for (ICarPart cPart : GetPartsWithLights())
+			cCar.InstallPart((ICarPart) cPart.clone());
 		return cCar;
 	}
 
-	void InstallPart(ICarPart cPart)
+	/**
+	 * Mounts the part: a window or a light joins the others, any other part takes its slot.
+	 * Returns the part that it takes the place of, or null; the player keeps that part.
+	 */
+	ICarPart InstallPart(ICarPart cPart)
 	{
-		m_aMountedParts.add(cPart);
+		if (cPart instanceof Glass)
+			m_aGlass.add(cPart);
+		else if ("Light".equals(cPart.GetInstallSlot()))
+			m_aLights.add(cPart);
+		else
+		{
+			ICarPart cOld = null;
+			for (ICarPart c : m_aMountedParts)
+				if (c.GetInstallSlot().equals(cPart.GetInstallSlot()))
+					cOld = c;
+			m_aMountedParts.remove(cOld);
+			m_aMountedParts.add(cPart);
+			if (cOld != null && RallyGame.ms_CurrentPlayer != null)
+				RallyGame.ms_CurrentPlayer.m_Garage.KeepPart(cOld, this);
+			return cOld;
+		}
+		return null;
+	}
+
+	ArrayList<ICarPart> GetMountedPartsList() { return m_aMountedParts; }
+
+	/** The slots' parts and the windows. */
+	ArrayList<ICarPart> GetAllPartsList()
+	{
+		ArrayList<ICarPart> a = new ArrayList<>(m_aMountedParts);
+		a.addAll(m_aGlass);
+		return a;
+	}
+
+	ArrayList<ICarPart> GetPartsWithLights()
+	{
+		ArrayList<ICarPart> a = GetAllPartsList();
+		a.addAll(m_aLights);
+		return a;
+	}
+
+	boolean IsPartMounted(ICarPart cPart) { return GetPartsWithLights().contains(cPart); }
+	boolean IsPartMounted(String sID) { return GetPartMounted(sID) != null; }
+
+	ICarPart GetPartMounted(String sID)
+	{
+		for (ICarPart c : GetPartsWithLights())
+			if (c.GetID().equals(sID))
+				return c;
+		return null;
+	}
+
+	/** A part in the same slot that costs more is better. */
+	boolean IsBetterPartMounted(ICarPart cPart)
+	{
+		for (ICarPart c : m_aMountedParts)
+			if (c.GetInstallSlot().equals(cPart.GetInstallSlot()) && c.GetBuyPrice() > cPart.GetBuyPrice())
+				return true;
+		return false;
+	}
+
+	/** The parts of the repair group; "" is every group. */
+	java.util.Vector GetPartsOfRepairGroup(String sGroup)
+	{
+		java.util.Vector v = new java.util.Vector();
+		for (ICarPart c : GetPartsWithLights())
+			if (sGroup.isEmpty() || sGroup.equalsIgnoreCase(c.GetRepairGroup()))
+				v.addElement(c);
+		return v;
+	}
+
+	/** The mean damage of the group's parts, 0 to 1. */
+	float GetRepairGroupDamagePercent(String sGroup)
+	{
+		java.util.Vector v = GetPartsOfRepairGroup(sGroup);
+		float fDamage = 0.0f;
+		for (int i = 0; i < v.size(); i++)
+			fDamage += ((ICarPart) v.get(i)).GetDamagePercent();
+		return v.isEmpty() ? 0.0f : fDamage / v.size();
+	}
+
+	int GetRepairGroupRepairPrice(String sGroup)
+	{
+		java.util.Vector v = GetPartsOfRepairGroup(sGroup);
+		int nPrice = 0;
+		for (int i = 0; i < v.size(); i++)
+			nPrice += ((ICarPart) v.get(i)).GetRepairPrice();
+		return nPrice;
 	}
 
 	/** Mounts copies of the car's default parts from the active logic's catalogue. */
 	void InstallDefaultParts()
 	{
 		m_aMountedParts.clear();
+		m_aGlass.clear();
+		m_aLights.clear();
 		for (String sID : m_aDefaultParts)
 		{
 			ICarPart cPart = RallyGame.GetGameLogic().FindPart(sID);
@@ -137,8 +229,9 @@ public class CarInfo implements Cloneable
 		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_CARINFO_2, cParentFC);
 		cFC.SaveInt(m_nStatus);
 		cFC.SaveInt(m_nUniqueCarCode);
-		cFC.SaveInt(m_aMountedParts.size());
-		for (ICarPart cPart : m_aMountedParts)
+		ArrayList<ICarPart> aParts = GetPartsWithLights();
+		cFC.SaveInt(aParts.size());
+		for (ICarPart cPart : aParts)
 		{
 			cFC.SaveString(cPart.GetID());
 			((CarPart) cPart).SaveChunk(cFC);
@@ -155,11 +248,13 @@ public class CarInfo implements Cloneable
 			m_nUniqueCarCode = cFC.LoadInt();
 			sm_nNextUniqueCarCode = Math.max(sm_nNextUniqueCarCode, m_nUniqueCarCode + 1);
 			m_aMountedParts.clear();
+			m_aGlass.clear();
+			m_aLights.clear();
 			for (int n = cFC.LoadInt(); n > 0; n--)
 			{
 				CarPart cPart = GameLogic.LoadPart(cFC);
 				if (cPart != null)
-					m_aMountedParts.add(cPart);
+					InstallPart(cPart);
 			}
 		}
 		cFC.delete();

@@ -2,7 +2,8 @@ import java.util.Vector;
 
 /**
  * A game mode's rules and catalogue: its start cash, and the cars, parts and races read from
- * data/logics/<ID>.scr. A part's key is named after its class (CarPart or a kind of it).
+ * data/logics/<ID>.scr and the files it includes. A part's key is named after its class (CarPart
+ * or a kind of it).
  */
 public class GameLogic
 {
@@ -21,12 +22,19 @@ public class GameLogic
 	GameLogic(String sID)
 	{
 		m_sID = sID;
-		ParseKeyword cRoot = GameObject.ParseFile(_DATA_DIR + sID + ".scr");
+		Load(_DATA_DIR + sID + ".scr");
+	}
+
+	void Load(String sPath)
+	{
+		ParseKeyword cRoot = GameObject.ParseFile(sPath);
 		if (cRoot == null)
-			GameObject.CrashLogError("GameLogic: no data for " + sID);
+			GameObject.CrashLogError("GameLogic: no data " + sPath);
 		for (ParseKeyword k = cRoot; k != null; k = k.GetNext())
 		{
-			if (k.Equals("StartCash"))
+			if (k.Equals("Include"))
+				Load(k.GetSParam(0));
+			else if (k.Equals("StartCash"))
 				m_iStartCash = k.GetIParam(0);
 			else if (k.Equals("Car"))
 			{

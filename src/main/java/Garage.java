@@ -1,6 +1,9 @@
 import java.util.Vector;
 
-/** What a player owns in a game mode: cars, one of them active, and parts not mounted in a car. */
+/**
+ * What a player owns in a game mode: cars, one of them active, and the parts bought, each for a
+ * car or for none, mounted in it or not.
+ */
 public class Garage
 {
 	Vector m_vCars = new Vector();
@@ -44,13 +47,59 @@ public class Garage
 		return cCar.CalculateSellPrice();
 	}
 
-	/** A bought part goes into the car given, or into the garage's store. */
+	/** A bought part is kept for the car given; it is mounted apart. */
 	void BuyPart(ICarPart cPart, CarInfo cCar)
 	{
+		((CarPart) cPart).m_nCarCode = cCar == null ? -1 : cCar.m_nUniqueCarCode;
+		m_vParts.addElement(cPart);
+	}
+
+	/** A part taken out of a car of the garage stays the player's, kept for that car. */
+	void KeepPart(ICarPart cPart, CarInfo cCar)
+	{
+		if (m_vCars.contains(cCar) && !m_vParts.contains(cPart))
+			BuyPart(cPart, cCar);
+	}
+
+	int GetPartsCount() { return m_vParts.size(); }
+
+	/** The car's parts of the category, the mounted ones and those kept for it, cheapest first. */
+	Vector GetPartsListSorted(String sCategory, CarInfo cCar)
+	{
+		Vector vParts = new Vector();
 		if (cCar != null)
-			cCar.InstallPart(cPart);
-		else
-			m_vParts.addElement(cPart);
+			vParts.addAll(cCar.GetPartsWithLights());
+		for (int i = 0; i < m_vParts.size(); i++)
+		{
+			CarPart cPart = (CarPart) m_vParts.elementAt(i);
+			if (!vParts.contains(cPart) && (cCar == null || cPart.m_nCarCode == -1 || cPart.m_nCarCode == cCar.m_nUniqueCarCode))
+				vParts.addElement(cPart);
+		}
+		vParts.removeIf(c -> !((CarPart) c).m_sCategory.equals(sCategory));
+		CarPart.SortByPrice(vParts);
+		return vParts;
+	}
+
+	/** The car has a part of this kind, mounted or kept for it. */
+	boolean IsSamePartOwned(ICarPart cPart, CarInfo cCar)
+	{
+		Vector vParts = GetPartsListSorted(((CarPart) cPart).m_sCategory, cCar);
+		for (int i = 0; i < vParts.size(); i++)
+			if (((ICarPart) vParts.elementAt(i)).GetID().equals(cPart.GetID()))
+				return true;
+		return false;
+	}
+
+	/** A part is bought for a car, once, but for tyres, of which a car keeps several sets. */
+	boolean CanBuyPart(ICarPart cPart, CarInfo cCar)
+	{
+		return cCar != null && (cPart instanceof Tyres || !IsSamePartOwned(cPart, cCar));
+	}
+
+	/** An owned part can be mounted in the active car when it is not mounted there already. */
+	boolean CanPartBeMountedInActiveCar(ICarPart cPart)
+	{
+		return GetActiveCar() != null && !GetActiveCar().IsPartMounted(cPart);
 	}
 
 	/** Takes the part out of the store; returns what it sells for, -1 if it is not there. */
@@ -79,7 +128,7 @@ public class Garage
 		SetActiveCar(m_vCars.indexOf(cCar));
 	}
 
-	/** The active car, the cars by ID with their chunks, then the stored parts the same way. */
+	/** The active car, the cars by ID with their chunks, then the owned parts the same way. */
 	void SaveChunk(FileChunk cParentFC)
 	{
 		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_GARAGE, cParentFC);
@@ -99,6 +148,16 @@ public class Garage
 			cPart.SaveChunk(cFC);
 		}
 		cFC.delete();
+	}
+
+	/** The part as mounted in one of the cars, so that it stays one part; else the part itself. */
+	CarPart Mounted(CarPart cPart)
+	{
+		for (int i = 0; i < m_vCars.size(); i++)
+			for (ICarPart c : ((CarInfo) m_vCars.elementAt(i)).GetPartsWithLights())
+				if (c.GetUniquePartCode() == cPart.GetUniquePartCode())
+					return (CarPart) c;
+		return cPart;
 	}
 
 	/** Cars and parts come back as copies of the active logic's; unknown ones are left out. */
@@ -130,7 +189,7 @@ public class Garage
 			{
 				CarPart cPart = GameLogic.LoadPart(cFC);
 				if (cPart != null)
-					m_vParts.addElement(cPart);
+					m_vParts.addElement(Mounted(cPart));
 			}
 			SetActiveCar(nActive < m_vCars.size() ? nActive : -1);
 		}

@@ -2,8 +2,17 @@
 public interface ICarPart
 {
 	String GetID();
+	String GetName();
+	String GetRepairGroup();
+	String GetInstallSlot();
+	String GetVisScriptPath();
+	UITexture GetIcon();
+	boolean IsAvailable();
 	int GetBuyPrice();
 	int GetRepairPrice();
+	float GetDamagePercent();
+	int GetIntDamagePercent();
+	boolean ShouldBeDisplayedInRepairMenu();
 	void Repair();
 	int GetUniquePartCode();
 	Object clone() throws CloneNotSupportedException;

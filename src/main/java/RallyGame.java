@@ -20,6 +20,7 @@ public class RallyGame extends GameObject
 	static Player ms_CurrentPlayer = null;
 	static RealismSettings s_RealismSettings = null;
 	static CarDealer ms_CarDealer = new CarDealer();
+	static TuneShop ms_TuneShop = new TuneShop();
 	static RallyMainMenuModule s_cMenuModule = null;
 
 	float m_fFFBForceScale = 1.0f;

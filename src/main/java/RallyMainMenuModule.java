@@ -12,6 +12,8 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	static final int _UI_GARAGE = 9;
 	static final int _UI_CAR_DEALER = 10;
 	static final int _UI_RACE_SELECTION = 11;
+	static final int _UI_TUNE_SHOP = 21;
+	static final int _UI_REPAIR = 30;
 
 	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
 	static
@@ -21,6 +23,8 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_GARAGE, "MenuGarage");
 		s_mScreens.put(_UI_CAR_DEALER, "MenuCarShop");
 		s_mScreens.put(_UI_RACE_SELECTION, "MenuRaceSelection");
+		s_mScreens.put(_UI_TUNE_SHOP, "MenuTuneShop");
+		s_mScreens.put(_UI_REPAIR, "MenuRepair");
 	}
 
 	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();

@@ -96,6 +96,8 @@ public class RallyUserInterface extends UserInterface
 		return sb.append(sText.substring(nEnd)).toString();
 	}
 
+	Player GetCurrPlayer() { return RallyGame.ms_CurrentPlayer; }
+
 	/** Shows the current player's cash in the menu's ID_CASH. */
 	void UpdatePlayerCash()
 	{

@@ -1,9 +1,13 @@
-/** A list button drawn as an icon, with a logo over it (the damage sign, a mark) and a frame. */
+/**
+ * A list button drawn as an icon, with a logo over it (the damage sign, a mark), a frame, an info
+ * text and a damage meter.
+ */
 public class UIButtonWithBackground extends UIMenuButton
 {
 	UIWindow m_cLogo = new UIWindow();
 	UITexture m_cFrameTexture = null;
 	float m_fLogoDamage = 0.0f;
+	float m_fDamage = 0.0f;
 
 	UIButtonWithBackground()
 	{
@@ -20,4 +24,14 @@ public class UIButtonWithBackground extends UIMenuButton
 	}
 
 	void SetLogoDamage(float fDamage) { m_fLogoDamage = fDamage; }
+
+	void SetLogoAlpha(float fAlpha, boolean bTexture) { m_cLogo.SetAlpha(fAlpha); }
+
+	void SetFrameTex(UITexture cTex) { m_cFrameTexture = cTex; }
+
+	/** The info text is the button's text. */
+	void SetInfoText(String sText) { SetText(sText); }
+
+	/** The damage meter, 0 to 1. */
+	void SetDamage(float fDamage) { m_fDamage = fDamage; }
 }

@@ -1,6 +1,6 @@
 /**
- * The menus' row of icon buttons. Scrolling moves the selection a step and clicks the item it
- * comes to, as the menu's own list buttons do.
+ * The menus' row of icon buttons. Selecting an item, by the menu or by scrolling a step, clicks
+ * it, so the menu hears of it as of the player's click.
  */
 public class UIHorizontalListBox extends UIListBox
 {
@@ -14,15 +14,20 @@ public class UIHorizontalListBox extends UIListBox
 
 	void SetSelectionNoSmooth(int n) { SetSelection(n); }
 
+	void SetSelection(int n)
+	{
+		super.SetSelection(n);
+		if (GetSelected() != null)
+			GetSelected().SendCommand(0);
+	}
+
 	void OnScrollUp() { Scroll(-1); }
 	void OnScrollDown() { Scroll(1); }
 
 	void Scroll(int nStep)
 	{
 		int n = GetSelection() + nStep;
-		if (n < 0 || n >= GetItemCount())
-			return;
-		SetSelection(n);
-		GetItem(n).SendCommand(0);
+		if (n >= 0 && n < GetItemCount())
+			SetSelection(n);
 	}
 }

@@ -80,7 +80,7 @@ class GarageTest
 		CarInfo cCar = m_cPlayer.m_Garage.GetActiveCar();
 		assertNotSame(RallyGame.GetGameLogic().FindCar("Hatch"), cCar);
 		assertEquals(8000, m_cPlayer.m_iCash);
-		assertEquals(2, cCar.m_aMountedParts.size());
+		assertEquals(cCar.m_aDefaultParts.size(), cCar.GetPartsWithLights().size());
 		assertEquals(cCar, List("ID_LISTBOX_A").GetSelected().GetData());
 		assertEquals(8000, Loaded().m_iCash);
 

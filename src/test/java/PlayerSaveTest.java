@@ -66,7 +66,7 @@ class PlayerSaveTest
 		assertTrue(cLoaded.m_bDead);
 		CarInfo cCar = (CarInfo) cLoaded.m_Garage.GetCarsList().get(0);
 		assertEquals("Hatch", cCar.GetID());
-		assertEquals(2, cCar.m_aMountedParts.size());
+		assertEquals(cCar.m_aDefaultParts.size(), cCar.GetPartsWithLights().size());
 		assertEquals(0.5f, ((CarPart) cCar.m_aMountedParts.get(0)).m_fDamage);
 		assertEquals(150, cCar.m_aMountedParts.get(0).GetRepairPrice());
 		assertEquals(1, cDealerCar.m_nStatus);

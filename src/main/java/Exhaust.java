@@ -1,0 +1,4 @@
+/** An exhaust: a part of its own in the body's repair group. */
+public class Exhaust extends CarPart
+{
+}

@@ -1,0 +1,4 @@
+/** A spoiler: mounted by choice, like tyres. */
+public class Spoiler extends CarPart
+{
+}

@@ -1,0 +1,4 @@
+/** A wheel rim: group repairs leave it out. */
+public class Wheel extends CarPart
+{
+}
