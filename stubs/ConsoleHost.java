@@ -65,13 +65,17 @@ public class ConsoleHost
 		return null;
 	}
 
-	/** The visible element with this id on the topmost screen that has one. */
-	static UIWindow Find(String sId)
+	/**
+	 * The visible element with this id on the topmost screen that has one; a path such as
+	 * ID_A/ID_B names the element ID_B inside ID_A.
+	 */
+	static UIWindow Find(String sPath)
 	{
 		for (int i = UserInterface.s_aUIs.size() - 1; i >= 0; i--)
 		{
-			UserInterface cUI = UserInterface.s_aUIs.get(i);
-			UIWindow w = cUI.m_bVisible ? cUI.GetElem(sId) : null;
+			UIWindow w = UserInterface.s_aUIs.get(i);
+			for (String sId : sPath.split("/"))
+				w = w == null || !w.m_bVisible ? null : w.GetElem(sId);
 			if (w != null && w.IsActuallyVisible())
 				return w;
 		}

@@ -249,10 +249,26 @@ public class GameObject
 
 	static int RandomInt(int nMax) { return s_cRandom.nextInt(nMax); }
 
-	// ---- input devices: the console has a keyboard only ----
-	static int GetJoysticksCount() { return 0; }
-	static String GetJoystickInfo(int n) { return null; }
-	static int GetInputDeviceType(int n) { return InputAction._INPUT_DEVICE_KEYBOARD; }
+	// ---- input devices: the keyboard, and the controllers that the setting `joysticks` names,
+	// as info text and device type: -Djoysticks="Racing Wheel=1,Gamepad=0" ----
+	static String[] Joysticks()
+	{
+		String s = System.getProperty("joysticks", "");
+		return s.isBlank() ? new String[0] : s.split(",");
+	}
+
+	static int GetJoysticksCount() { return Joysticks().length; }
+
+	static String GetJoystickInfo(int n)
+	{
+		return n >= 0 && n < Joysticks().length ? Joysticks()[n].split("=")[0].trim() : null;
+	}
+
+	static int GetInputDeviceType(int n)
+	{
+		String[] a = n >= 0 && n < Joysticks().length ? Joysticks()[n].split("=") : new String[0];
+		return a.length > 1 ? Integer.parseInt(a[1].trim()) : 0;
+	}
 
 	// ---- network messages: one machine, this side is the server ----
 	static boolean AmIServer() { return true; }

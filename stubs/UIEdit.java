@@ -30,6 +30,15 @@ public class UIEdit extends UIStatic
 			s_cActive = null;
 	}
 
+	/** A key while the edit takes the keys: Enter and Esc end the typing (commands 3 and 4). */
+	void OnKey(int nKey)
+	{
+		if (nKey == 28 || nKey == 156)
+			SendCommand(3);
+		else if (nKey == 1)
+			SendCommand(4);
+	}
+
 	/** Types the characters that the edit takes, then tells the UI. */
 	void Type(String s)
 	{

@@ -117,9 +117,17 @@ public class UserInterface extends UIWindow
 	void OnKeyReleased(int nKey, char cChar) {}
 	void OnKeyEscape() {}
 
-	/** Up and down move the focus among the visible enabled controls; Enter clicks it. */
+	/**
+	 * The edit that takes the keys gets the key; else up and down move the focus among the
+	 * visible enabled controls, and Enter clicks it.
+	 */
 	void OnKeyPressed(int nKey, char cChar)
 	{
+		if (GetActiveEdit() != null)
+		{
+			GetActiveEdit().OnKey(nKey);
+			return;
+		}
 		ArrayList<UIWindow> aControls = new ArrayList<>();
 		Controls(this, aControls);
 		UIWindow cFocus = null;

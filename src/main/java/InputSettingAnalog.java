@@ -27,6 +27,17 @@ public class InputSettingAnalog extends InputSetting
 		m_fSaturation = cSrc.m_fSaturation;
 	}
 
+	/** The same part of the same axis on the same device. */
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof InputSettingAnalog))
+			return false;
+		InputSettingAnalog c = (InputSettingAnalog) o;
+		return c.m_iDevice == m_iDevice && c.m_iAxis == m_iAxis && c.m_iFrom == m_iFrom && c.m_iTo == m_iTo;
+	}
+
+	public int hashCode() { return ((m_iDevice * 100 + m_iAxis) * 10 + m_iFrom) * 10 + m_iTo; }
+
 	String GetName()
 	{
 		return "&Axis_" + m_iAxis + (m_iTo == EAnalog._PLUS || m_iFrom == EAnalog._PLUS ? "+" : "-") + "&";

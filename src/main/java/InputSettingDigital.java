@@ -14,6 +14,15 @@ public class InputSettingDigital extends InputSetting
 		this(cSrc.m_iDevice, cSrc.m_iKey);
 	}
 
+	/** The same key on the same device. */
+	public boolean equals(Object o)
+	{
+		return o != null && o.getClass() == getClass() && ((InputSettingDigital) o).m_iDevice == m_iDevice
+			&& ((InputSettingDigital) o).m_iKey == m_iKey;
+	}
+
+	public int hashCode() { return m_iDevice * 1000 + m_iKey; }
+
 	String GetName()
 	{
 		return (m_iDevice == InputAction._INPUT_DEVICE_KEYBOARD ? "&Key_" : "&Button_") + m_iKey + "&";

@@ -14,6 +14,13 @@ public class InputSettingDigitalPOV extends InputSettingDigital
 		this(cSrc.m_iDevice, cSrc.m_iKey, cSrc.m_iDirection);
 	}
 
+	public boolean equals(Object o)
+	{
+		return super.equals(o) && ((InputSettingDigitalPOV) o).m_iDirection == m_iDirection;
+	}
+
+	public int hashCode() { return super.hashCode() * 10 + m_iDirection; }
+
 	String GetName()
 	{
 		return "&POV_" + m_iKey + "_" + m_iDirection + "&";

@@ -28,6 +28,8 @@ public class MenuMain extends RallyUserInterface
 			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("RallyLeague"), true);
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
 		}
+		else if (cSender.m_sId.equals("ID_OPTIONS"))
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 		else if (cSender.m_sId.equals("ID_CHANGE_PROFILE"))
 		{
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);

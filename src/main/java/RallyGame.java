@@ -24,17 +24,56 @@ public class RallyGame extends GameObject
 	static RallyMainMenuModule s_cMenuModule = null;
 
 	float m_fFFBForceScale = 1.0f;
+	boolean m_bFFBEnabled = false;
+	/** The co-driver versions from data/CoDrivers.scr, and the default one's id. */
+	Vector m_vCoDriverVersions = new Vector();
+	String m_sDefaultCoDriverVersion = null;
+	/** The race being run and its track, while there is one. */
+	static Race s_cCurrentRace = null;
+	static TrackModule s_cTrackModule = null;
 
 	/** The start: the logics and settings from data, then the menus on the choose-player screen. */
 	void OnInit()
 	{
 		cSingleton = this;
+		LoadCoDriverVersions();
 		LoadGameModes();
 		s_RealismSettings = new RealismSettings();
 		s_cMenuModule = (RallyMainMenuModule) CreateObject("RallyMainMenuModule");
 		s_cMenuModule.Activate();
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
 	}
+
+	static RallyGame GetInstance() { return cSingleton; }
+
+	static TrackModule GetCurrentTrackModule() { return s_cTrackModule; }
+
+	void LoadCoDriverVersions()
+	{
+		for (ParseKeyword k = GameObject.ParseFile("data/CoDrivers.scr"); k != null; k = k.GetNext())
+		{
+			if (k.Equals("Default"))
+				m_sDefaultCoDriverVersion = k.GetSParam(0);
+			else
+			{
+				CoDriverVersionInfo cVersion = new CoDriverVersionInfo();
+				cVersion.m_sID = k.GetSParam(0);
+				cVersion.m_sName = k.GetSParam(1);
+				m_vCoDriverVersions.addElement(cVersion);
+			}
+		}
+	}
+
+	/** The version with the id, or null. */
+	CoDriverVersionInfo GetCoDriverVersion(String sID)
+	{
+		for (int i = 0; i < m_vCoDriverVersions.size(); i++)
+			if (((CoDriverVersionInfo) m_vCoDriverVersions.elementAt(i)).m_sID.equals(sID))
+				return (CoDriverVersionInfo) m_vCoDriverVersions.elementAt(i);
+		return null;
+	}
+
+	CoDriverVersionInfo GetDefaultCoDriverVersion() { return GetCoDriverVersion(m_sDefaultCoDriverVersion); }
 
 	/** A logic for each game mode; Custom only when its data holds races. */
 	void LoadGameModes()
@@ -112,6 +151,8 @@ public class RallyGame extends GameObject
 			ms_CurrentPlayer.SaveProfile();
 	}
 
-	/** The strength of the wheel's force feedback, 0 to 1. */
+	/** The strength of the wheel's force feedback, 0 to 1; the engine's to feel, kept here. */
 	void FFB_SetForceScale(float fScale) { m_fFFBForceScale = fScale; }
+
+	void FFB_Enable(boolean bEnable) { m_bFFBEnabled = bEnable; }
 }

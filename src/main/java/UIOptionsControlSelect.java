@@ -6,11 +6,44 @@ import java.util.ArrayList;
  */
 public class UIOptionsControlSelect extends UIControlObject
 {
-	final ArrayList<UIButton> m_aOptions = new ArrayList<>();
+	/** One of the choices. */
+	static class Option
+	{
+		final String m_sText;
+		final Object m_cData;
+
+		Option(String sText, Object cData)
+		{
+			m_sText = sText;
+			m_cData = cData;
+		}
+
+		/** An on/off option's data: 1 is on. */
+		boolean boolValue() { return Integer.valueOf(1).equals(m_cData); }
+	}
+
+	final ArrayList<Option> m_aOptions = new ArrayList<>();
 	int m_nSelection = -1;
 	UIButton m_cLeft = new UIButton();
 	UIStatic m_cValue = new UIStatic();
 	UIButton m_cRight = new UIButton();
+
+	/** The menu's select with the label. */
+	static UIOptionsControlSelect InitOption(RallyUserInterface cMenu, String sId, String sLabel)
+	{
+		UIOptionsControlSelect cSelect = (UIOptionsControlSelect) cMenu.GetElem(sId);
+		cSelect.SetLabel(sLabel);
+		return cSelect;
+	}
+
+	/** The menu's select with the label and the choices off (0) and on (1). */
+	static UIOptionsControlSelect InitOnOffOption(RallyUserInterface cMenu, String sId, String sLabel)
+	{
+		UIOptionsControlSelect cSelect = InitOption(cMenu, sId, sLabel);
+		cSelect.AddOption("&Off&", 0);
+		cSelect.AddOption("&On&", 1);
+		return cSelect;
+	}
 
 	void OnCreate()
 	{
@@ -27,17 +60,21 @@ public class UIOptionsControlSelect extends UIControlObject
 
 	void SetLabel(String sLabel) { m_sText = sLabel; }
 
+	void SetDisabled(boolean b)
+	{
+		super.SetDisabled(b);
+		m_cLeft.SetDisabled(b);
+		m_cRight.SetDisabled(b);
+	}
+
 	void AddOption(String sText, Object cData)
 	{
-		UIButton cOption = new UIButton();
-		cOption.SetText(sText);
-		cOption.m_cData = cData;
-		m_aOptions.add(cOption);
+		m_aOptions.add(new Option(sText, cData));
 		if (m_nSelection == -1)
 			SetSelection(0);
 	}
 
-	UIButton GetSelected()
+	Option GetSelected()
 	{
 		return m_nSelection == -1 ? null : m_aOptions.get(m_nSelection);
 	}
@@ -47,13 +84,20 @@ public class UIOptionsControlSelect extends UIControlObject
 		if (n < 0 || n >= m_aOptions.size())
 			return;
 		m_nSelection = n;
-		m_cValue.SetText(m_aOptions.get(n).GetText());
+		m_cValue.SetText(m_aOptions.get(n).m_sText);
 	}
 
 	void SetSelectionByIntegerData(int nData)
 	{
 		for (int i = 0; i < m_aOptions.size(); i++)
 			if (Integer.valueOf(nData).equals(m_aOptions.get(i).m_cData))
+				SetSelection(i);
+	}
+
+	void SetSelectionByDataRef(Object cData)
+	{
+		for (int i = 0; i < m_aOptions.size(); i++)
+			if (m_aOptions.get(i).m_cData == cData)
 				SetSelection(i);
 	}
 

@@ -21,7 +21,7 @@ class ChoosePlayerTest
 		assertEquals(NetGameVersion.GetShortName(), TestGame.Text("ID_GAME_VERSION"));
 		UIOptionsControlSelect cRealism = (UIOptionsControlSelect) TestGame.Elem("ID_REALISM_LEVEL");
 		assertEquals(RallyGame.s_RealismSettings.GetRealismLevelsCount(), cRealism.m_aOptions.size());
-		assertEquals("&RealismNormal&", cRealism.GetSelected().GetText());
+		assertEquals("&RealismNormal&", cRealism.GetSelected().m_sText);
 		assertTrue(TestGame.ChoosePlayer().m_cEditWnd.IsVisible());
 		assertEquals(0, TestGame.ChoosePlayer().m_cList.GetItemCount());
 	}

@@ -1,0 +1,4 @@
+/** A race being run: the race module makes it when a race starts. */
+public class Race extends GameObject
+{
+}
