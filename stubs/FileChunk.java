@@ -1,7 +1,9 @@
 // Stands in for the game engine's class FileChunk: chunks with an int id, nested in a binary
 // file, that read back in order what was saved. The bytes are this stand-in's own format: a chunk
-// is its id, its length and its data; what is saved into a file while a child chunk is open goes
-// into that child, as the file is written in one stream.
+// is its id, its length and its data. A file is written and read as one stream: what is saved
+// into a file while a child chunk is open goes into that child, a read goes on from where the
+// last read of any chunk of the file ended, and closing a chunk that was read skips what is left
+// of it.
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -24,7 +26,8 @@ public class FileChunk
 	final int m_nID;
 	Writer m_cWriter;
 	int m_nStart;          // where the chunk's length is patched in when it is closed
-	ByteBuffer m_cData;    // a chunk being read: its own data
+	ByteBuffer m_cData;    // a file being read: the stream that all its chunks share
+	int m_nEnd;            // a chunk being read: where it ends
 
 	FileChunk(int nID) { m_nID = nID; }
 
@@ -43,6 +46,7 @@ public class FileChunk
 		{
 			FileChunk c = new FileChunk(0);
 			c.m_cData = ByteBuffer.wrap(Files.readAllBytes(cFile.toPath()));
+			c.m_nEnd = c.m_cData.limit();
 			return c;
 		}
 		catch (IOException e)
@@ -73,24 +77,17 @@ public class FileChunk
 	/** The next chunk in this one; at its end, a chunk with id -1 and no data. */
 	FileChunk LoadChild()
 	{
-		if (m_cData.remaining() < 8)
-		{
-			FileChunk c = new FileChunk(-1);
-			c.m_cData = ByteBuffer.allocate(0);
-			return c;
-		}
-		FileChunk c = new FileChunk(m_cData.getInt());
-		int nLength = m_cData.getInt();
-		ByteBuffer cSlice = m_cData.slice();
-		cSlice.limit(nLength);
-		m_cData.position(m_cData.position() + nLength);
-		c.m_cData = cSlice;
+		FileChunk c = new FileChunk(m_cData.position() + 8 > m_nEnd ? -1 : m_cData.getInt());
+		c.m_cData = m_cData;
+		c.m_nEnd = c.m_nID == -1 ? m_cData.position() : m_cData.getInt() + m_cData.position();
 		return c;
 	}
 
 	/** Closes the chunk: a written chunk gets its length, a written file goes to disk. */
 	public void delete()
 	{
+		if (m_cData != null && m_cData.position() < m_nEnd)
+			m_cData.position(m_nEnd);
 		if (m_cWriter == null)
 			return;
 		if (m_nStart >= 0)
