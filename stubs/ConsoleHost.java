@@ -44,15 +44,23 @@ public class ConsoleHost
 		out.println("The game has exited.");
 	}
 
-	/** Ends a frame: runs the calls that are due, frame-end calls among them. */
-	static void Frame() { GameObject.RunDueCalls(); }
+	/** Runs a frame: the active modules for the time step, then the calls that are due. */
+	static void Frame(float fDelta)
+	{
+		for (Module cModule : new java.util.ArrayList<>(Module.s_aActive))
+			if (Module.s_aActive.contains(cModule))
+				cModule.Update(fDelta);
+		GameObject.RunDueCalls();
+	}
+
+	static void Frame() { Frame(0.0f); }
 
 	static void Advance(float fSeconds)
 	{
 		for (float f = 0; f < fSeconds - 1e-4; f += _FRAME_TIME)
 		{
 			GameObject.s_fTime += _FRAME_TIME;
-			Frame();
+			Frame(_FRAME_TIME);
 		}
 	}
 
@@ -115,6 +123,14 @@ public class ConsoleHost
 						cTop.OnKeyReleased(nKey, (char) 0);
 					return null;
 				}
+				case "hit":
+					for (Vehicle cVehicle : Vehicle.s_aVehicles)
+						if (Module.s_aActive.contains(cVehicle.GetModule()))
+						{
+							cVehicle.OnCollision(Integer.parseInt(a[1]), Float.parseFloat(a[2]));
+							return null;
+						}
+					return "no vehicle on an active module";
 				case "yes":
 				case "no":
 					a = new String[] { "click", sCmd.equals("yes") ? "ID_YES" : "ID_NO" };
@@ -189,11 +205,17 @@ public class ConsoleHost
 		if (w.m_cParent instanceof UIListBox)
 			sb.append('[').append(w.m_cParent.m_aChildren.indexOf(w)).append(']');
 		else
-			sb.append(w.m_sId).append(' ').append(w.getClass().getName());
+			sb.append(w.m_sId.isEmpty() && w.m_sName != null ? w.m_sName : w.m_sId).append(' ').append(w.getClass().getName());
+		if (w instanceof UIProgressBar)
+			sb.append(" pos=").append(((UIProgressBar) w).m_nPos).append('/').append(((UIProgressBar) w).m_nMax);
 		String sText = w instanceof UIEdit ? ((UIEdit) w).m_sEditText : w.m_sText;
 		if (sText != null && !sText.isEmpty())
 			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
 		if (w.m_cNormalTexture != null) sb.append(" tex=").append(w.m_cNormalTexture.m_sName);
+		if (w.m_fRotation != 0) sb.append(String.format(" rot=%.1f", w.m_fRotation));
+		if (w.m_vColor.fX != 1 || w.m_vColor.fY != 1 || w.m_vColor.fZ != 1)
+			sb.append(String.format(" color=(%.2f,%.2f,%.2f)", w.m_vColor.fX, w.m_vColor.fY, w.m_vColor.fZ));
+		if (w.m_fTextureAlpha != 1 || w.m_fAlpha != 1) sb.append(String.format(" alpha=%.2f", w.m_fTextureAlpha * w.m_fAlpha));
 		if (w.m_bDisabled) sb.append(" disabled");
 		if (w.m_bChecked) sb.append(w.m_cParent instanceof UIListBox ? " selected" : " checked");
 		if (w.m_bFocus) sb.append(" focus");

@@ -24,6 +24,9 @@ public class Module extends GameObject
 	void OnActivate() {}
 	void OnDeactivate() {}
 
+	/** Runs the module for a time step while it is active: the host calls it every frame. */
+	void Update(float fDelta) {}
+
 	boolean IsActive() { return s_aActive.contains(this); }
 
 	static void ClearExpressionVarMan() { s_mVariables.clear(); }

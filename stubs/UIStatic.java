@@ -8,6 +8,7 @@ public class UIStatic extends UIControlObject
 	public Vector m_vFitTextSizeMargin = new Vector();
 	public int m_nForceTextUpperLowerCase = 0;
 	String m_sFont;
+	float m_fCharactersShiftV = 0;
 
 	String GetText() { return m_sText; }
 	void SetText(String s) { m_sText = s == null ? "" : s; }
@@ -20,4 +21,5 @@ public class UIStatic extends UIControlObject
 	void SetTextColorV(Vector v) { SetTextColor(v.fX, v.fY, v.fZ); }
 	void SetTextAllColors(float r, float g, float b) { SetTextColor(r, g, b); }
 	void _SetFont(String s) { m_sFont = s; }
+	void SetFontCharactersShiftV(float f) { m_fCharactersShiftV = f; }
 }

@@ -18,6 +18,7 @@ public class UIWindow extends GameObject
 	public Object m_cData;
 	UITexture m_cNormalTexture;
 	float m_fAlpha = 1, m_fTextureAlpha = 1, m_fRotation = 0;
+	Vector m_vColor = new Vector(1, 1, 1);
 	public Vector m_vLogicPos = new Vector();
 	public Vector m_vLogicSize = new Vector();
 	String m_sName;
@@ -111,6 +112,8 @@ public class UIWindow extends GameObject
 	void SetTextureAlpha(float f) { m_fTextureAlpha = f; }
 	void SetRotation(float f) { m_fRotation = f; }
 	void SetNormalTexture(UITexture c) { m_cNormalTexture = c; }
+	void SetColor(float r, float g, float b) { m_vColor = new Vector(r, g, b); }
+	void SetLogicPos(Vector v) { m_vLogicPos = new Vector(v); }
 
 	/** Puts this window last among its siblings, so it is on top. */
 	void MoveTop()
@@ -133,7 +136,6 @@ public class UIWindow extends GameObject
 		cDst.m_vLogicSize.Set(cSrc.m_vLogicSize);
 		cDst.m_cNormalTexture = cSrc.m_cNormalTexture;
 		cDst.m_fAlpha = cSrc.m_fAlpha;
-		cDst.m_bVisible = cSrc.m_bVisible;
 	}
 
 	/** Reads the element's properties from its key in the view file. */

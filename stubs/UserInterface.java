@@ -158,6 +158,9 @@ public class UserInterface extends UIWindow
 
 	static boolean GetKeyState(int nKey) { return nKey >= 0 && nKey < s_abKeys.length && s_abKeys[nKey]; }
 
+	/** The screen is drawn with the module that it belongs to. */
+	void ActivateOnModule() { Show(); }
+
 	void BreakInputProcessing() {}
 	void CenterCursor() {}
 	void ForceRender() {}

@@ -11,6 +11,7 @@ public class Vector
 
 	public void Set(Vector v) { fX = v.fX; fY = v.fY; fZ = v.fZ; }
 	public void Zero() { fX = fY = fZ = 0; }
+	public void Add(Vector v) { fX += v.fX; fY += v.fY; fZ += v.fZ; }
 	public void Sub(Vector v) { fX -= v.fX; fY -= v.fY; fZ -= v.fZ; }
 	public void Mul(float f) { fX *= f; fY *= f; fZ *= f; }
 

@@ -8,6 +8,23 @@ public class CarEngine
 		m_cCarInfo = cCarInfo;
 	}
 
+	static final float _MIN_RPM = 6000.0f;
+
+	/** The top of the torque curve's revs, the red line the revs counter is chosen for. */
+	float GetMaxHUDRPM()
+	{
+		float fMax = _MIN_RPM;
+		for (float[] a : m_cCarInfo.m_aTorque)
+			fMax = Math.max(fMax, a[0]);
+		return fMax;
+	}
+
+	/** The coolant warms with the revs: 70 at rest, 110 at the red line. */
+	float GetTemperature(float fRPM)
+	{
+		return 70.0f + 40.0f * Math.min(1.0f, fRPM / GetMaxHUDRPM());
+	}
+
 	/** The highest power along the torque curve, in kW. */
 	float GetPower()
 	{

@@ -21,6 +21,8 @@ public class CarInfo implements Cloneable
 	String m_sSkinMenu;
 	String m_sIcon;
 	int m_iWeight = 0;
+	/** The engine has a turbo, whose lamp the HUD shows. */
+	boolean m_bTurbo = false;
 	/** The engine's torque curve: {rpm, Nm} points. */
 	ArrayList<float[]> m_aTorque = new ArrayList<>();
 	public float m_fMaxTorqueRPM = 0;
@@ -48,6 +50,7 @@ public class CarInfo implements Cloneable
 			if (k.Equals("Skin")) m_sSkinMenu = k.GetSParam(0);
 			if (k.Equals("Icon")) m_sIcon = k.GetSParam(0);
 			if (k.Equals("Weight")) m_iWeight = k.GetIParam(0);
+			if (k.Equals("Turbo")) m_bTurbo = true;
 			if (k.Equals("Torque")) m_aTorque.add(new float[] { k.GetFParam(0), k.GetFParam(1) });
 		}
 	}

@@ -431,8 +431,8 @@ public class FreestyleRaceCarTracer extends TimeRaceCarTracer implements ICarTra
     		m_iTextToSet = _TEXT_CHECKPOINT_PASSED;
     		// Cancels any pending hide, so the text stays up for 1 s after the most recent pass,
     		// not the first one.
-    		m_Car.DisableCallMethod("HideCheckpointPassed");
-        	m_Car.CallMethodIn("HideCheckpointPassed", 1.0f);
+    		DisableCallMethod("HideCheckpointPassed");
+        	CallMethodIn("HideCheckpointPassed", 1.0f);
     	}
     }
 

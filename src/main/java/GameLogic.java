@@ -100,6 +100,9 @@ public class GameLogic
 
 	/** The race that is being entered or run. */
 	static void SetCurRaceInfo(RaceInfo cRace) { s_cCurRaceInfo = cRace; }
+	static RaceInfo GetCurRaceInfo() { return s_cCurRaceInfo; }
+
+	boolean IsCurrentRaceATestDrive() { return s_cCurRaceInfo != null && s_cCurRaceInfo == m_cTestRaceInfo; }
 
 	String GetID() { return m_sID; }
 	int GetStartCash() { return m_iStartCash; }

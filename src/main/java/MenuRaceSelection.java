@@ -1,4 +1,7 @@
-/** The career's race selection (11): the active logic's races, the way to the garage, back. */
+/**
+ * The career's race selection (11): the active logic's races, the start of the chosen one in the
+ * player's active car, the way to the garage, back.
+ */
 public class MenuRaceSelection extends RallyUserInterface
 {
 	/** Set when the profile changes, so the selection is worked out anew. */
@@ -47,10 +50,32 @@ public class MenuRaceSelection extends RallyUserInterface
 		super.OnUICommand(cSender, nCommand);
 		if (nCommand != 0)
 			return;
-		if (cSender.m_sId.equals("ID_GARAGE"))
+		if (cSender.m_sId.equals("ID_START"))
+			OnStart();
+		else if (cSender.m_sId.equals("ID_GARAGE"))
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_GARAGE);
 		else if (cSender.m_sId.equals("ID_BACK"))
 			OnKeyEscape();
+	}
+
+	/** The race starts when the player has a car that may and can race it. */
+	void OnStart()
+	{
+		CarInfo cCar = RallyGame.ms_CurrentPlayer.m_Garage.GetActiveCar();
+		RaceInfo cRace = m_cList.GetSelected() == null ? null : (RaceInfo) m_cList.GetSelected().GetData();
+		if (cRace == null)
+			return;
+		if (cCar == null)
+			YesNoDialog(-1, "&&NoCarBeforeRaceTitle&&", "&&NoCarBeforeRaceText&&", null, null, null, false, "ID_OK");
+		else if (!RallyGame.m_bSkipCarCheck && (!cRace.CanCarRace(cCar) || !cCar.CanRace()))
+			YesNoDialog(-1, "&&MenuRaceSelectionWrongCarTitle&&", "&&MenuRaceSelectionWrongCarText&&", null, null, null, false, "ID_OK");
+		else
+		{
+			RallyGame.SavePlayerProfile();
+			cRace.ClearDrivers();
+			cRace.AddDriverHuman(cCar).m_sName = RallyGame.ms_CurrentPlayer.GetName();
+			RallyGame.ExecuteRaceSingle(cRace, -1);
+		}
 	}
 
 	void OnKeyEscape()

@@ -5,6 +5,11 @@ public class RaceInfo
 	String m_sName;
 	int m_nAvailabilityState = 1;
 	String m_sAdditionalProfileInfo;
+	/** The track's data file, its laps, and the maps that a track without data names. */
+	String m_sMapPath;
+	int m_nLapsCount = 1;
+	String m_sRoadMap;
+	String m_sHUDMap;
 	/** The car groups that may take part; none listed lets every car race. */
 	java.util.ArrayList<String> m_aCarGroups = new java.util.ArrayList<>();
 	java.util.Vector m_vDrivers = new java.util.Vector();
@@ -18,10 +23,13 @@ public class RaceInfo
 			if (k.Equals("Availability")) m_nAvailabilityState = k.GetIParam(0);
 			if (k.Equals("ProfileInfo")) m_sAdditionalProfileInfo = k.GetSParam(0);
 			if (k.Equals("CarGroup")) m_aCarGroups.add(k.GetSParam(0));
+			if (k.Equals("Map")) m_sMapPath = k.GetSParam(0);
+			if (k.Equals("Laps")) m_nLapsCount = k.GetIParam(0);
 		}
 	}
 
 	int GetAvailabilityState() { return m_nAvailabilityState; }
+	int GetLapsCount() { return m_nLapsCount; }
 
 	boolean CanCarRace(CarInfo cCar)
 	{

@@ -12,6 +12,7 @@ public class RallyGame extends GameObject
 	static boolean s_bE3Demo = false;
 	static boolean s_bSinglePlayerDemo = false;
 	static boolean s_bDemo = false;
+	static boolean s_bDemoCebit = false;
 	/** Lets any car race anywhere, for testing. */
 	static boolean m_bSkipCarCheck = false;
 
@@ -137,10 +138,41 @@ public class RallyGame extends GameObject
 		}
 	}
 
-	/** Races come with the race module, which this build does not hold yet. */
+	/**
+	 * Runs the race with the drivers of its race info: the loading screen while the track module
+	 * makes the race, then the race with its HUD in place of the menus.
+	 */
 	static void ExecuteRaceSingle(RaceInfo cRace, int nRestarts)
 	{
-		GameObject.CrashLogError("ExecuteRaceSingle: no race module in this build for " + cRace.m_sID);
+		GameLogic.SetCurRaceInfo(cRace);
+		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
+		s_cMenuModule.OnLoadingProgress(0.0f);
+		TrackModule cTrack = (TrackModule) cSingleton.CreateObject("TrackModule");
+		if (!cTrack.Init(cRace))
+		{
+			s_cMenuModule.ShowPrevUI();
+			return;
+		}
+		s_cMenuModule.OnLoadingProgress(1.0f);
+		s_cTrackModule = cTrack;
+		s_cCurrentRace = cTrack.GetRace();
+		s_cMenuModule.GetCurrentUI().Hide();
+		s_cMenuModule.Deactivate();
+		cTrack.Activate();
+		cTrack.StartRace();
+	}
+
+	/** The race is over: the menus come back on the post-race screen, or where the race began. */
+	static void RaceFinished()
+	{
+		s_cTrackModule.Deactivate();
+		s_cTrackModule.m_cHUD.Hide();
+		s_cTrackModule = null;
+		s_cMenuModule.Activate();
+		if (s_cMenuModule.GetUI(RallyMainMenuModule._UI_POST_RACE) != null)
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_POST_RACE);
+		else
+			s_cMenuModule.ShowPrevUI();
 	}
 
 	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }

@@ -17,6 +17,8 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	static final int _UI_RACE_SELECTION = 11;
 	static final int _UI_TUNE_SHOP = 21;
 	static final int _UI_REPAIR = 30;
+	static final int _UI_LOADING = 41;
+	static final int _UI_POST_RACE = 12;
 
 	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
 	static
@@ -31,6 +33,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_RACE_SELECTION, "MenuRaceSelection");
 		s_mScreens.put(_UI_TUNE_SHOP, "MenuTuneShop");
 		s_mScreens.put(_UI_REPAIR, "MenuRepair");
+		s_mScreens.put(_UI_LOADING, "RallyUILoading");
 	}
 
 	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
@@ -74,12 +77,19 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		RallyUserInterface cCurrent = GetCurrentUI();
 		if (cCurrent != null && cCurrent != cUI)
 			cCurrent.Hide();
-		m_nPrevUI = m_nCurrentUI;
+		if (nUI != m_nCurrentUI)
+			m_nPrevUI = m_nCurrentUI;
 		m_nCurrentUI = nUI;
 		cUI.Show();
 	}
 
-	void OnLoadingProgress(float fProgress) { m_fLoadingProgress = fProgress; }
+	/** The loading screen shows how far the loading has come. */
+	void OnLoadingProgress(float fProgress)
+	{
+		m_fLoadingProgress = fProgress;
+		if (GetCurrentUI() instanceof RallyUILoading)
+			((RallyUILoading) GetCurrentUI()).OnLoadingProgress(fProgress);
+	}
 
 	void ShowPrevUI()
 	{

@@ -98,6 +98,12 @@ public class RallyUserInterface extends UserInterface
 
 	Player GetCurrPlayer() { return RallyGame.ms_CurrentPlayer; }
 
+	/** The colour of a damage, 0 to 1: from green through yellow to red. */
+	static Vector GetDamageColor(float fDamage)
+	{
+		return new Vector(Math.min(1.0f, 2.0f * fDamage), Math.min(1.0f, 2.0f * (1.0f - fDamage)), 0.0f);
+	}
+
 	/** Shows the current player's cash in the menu's ID_CASH. */
 	void UpdatePlayerCash()
 	{

@@ -1,0 +1,10 @@
+/** A screen that shows a network race's chat. */
+public interface IChat
+{
+	void OnNewChatMsg(String sText, Vector vColor);
+	void SendChatMsg(String sText);
+	void UpdateChatList();
+	void ShowChatWindow();
+	void HideChatWindow();
+	int GetLastChatMsgNumber();
+}

@@ -1,0 +1,5 @@
+/** The driver whose car the HUD shows. */
+public interface IHUDOwner
+{
+	CarInRace GetCar();
+}

@@ -1,0 +1,41 @@
+/** A race's clock, and the forms race times are shown in: mm:ss.hh, DNF for none. */
+public class RaceTimer
+{
+	float m_fStart = -1.0f;
+	float m_fStop = -1.0f;
+
+	void StartRaceTime() { m_fStart = (float) GameObject.s_fTime; m_fStop = -1.0f; }
+	void StopRaceTime() { m_fStop = (float) GameObject.s_fTime; }
+
+	/** Seconds since the start, 0 before it, held when the clock is stopped. */
+	float GetRaceTime()
+	{
+		if (m_fStart < 0)
+			return 0.0f;
+		return (m_fStop < 0 ? (float) GameObject.s_fTime : m_fStop) - m_fStart;
+	}
+
+	/** Minutes, seconds and hundredths in fX, fY and fZ. */
+	static Vector CalculateTimeAsVector(float fTime)
+	{
+		int nHundredths = Math.round(Math.abs(fTime) * 100.0f);
+		return new Vector(nHundredths / 6000, nHundredths / 100 % 60, nHundredths % 100);
+	}
+
+	/** A negative time is no time: DNF. */
+	static String TimeToStringWithDNF(float fTime)
+	{
+		if (fTime < 0)
+			return "DNF";
+		Vector v = CalculateTimeAsVector(fTime);
+		return String.format("%02d:%02d.%02d", (int) v.fX, (int) v.fY, (int) v.fZ);
+	}
+
+	/** The time's lead (-) or lag (+) on the best time; DNF when either is no time. */
+	static String TimeDiffToStringWithDNF(float fTime, float fBestTime)
+	{
+		if (fTime < 0 || fBestTime < 0)
+			return "DNF";
+		return (fTime < fBestTime ? "-" : "+") + TimeToStringWithDNF(Math.abs(fTime - fBestTime));
+	}
+}

@@ -1,0 +1,5 @@
+/** A place that a replay's camera films the race from. */
+public class ReplayCameraTag
+{
+	Vector m_vPosition;
+}
