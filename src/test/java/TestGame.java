@@ -22,14 +22,15 @@ class TestGame
 		GameObject.s_mVariables.clear();
 		GameObject.s_bExit = false;
 		UIEdit.s_cActive = null;
+		java.util.Arrays.fill(UserInterface.s_abKeys, false);
 		Module.s_aActive.clear();
 		RallyGame.ms_CurrentPlayer = null;
 		RallyGame.s_cGameLogic = null;
 		new GameObject().CreateObject("RallyGame");
-		GameObject.RunDueCalls();
+		ConsoleHost.Frame();
 	}
 
-	/** Runs host commands, one a line, failing on a command the host refuses. */
+	/** Runs host commands, each followed by a frame, failing on a command the host refuses. */
 	static void Do(String... aCommands)
 	{
 		for (String s : aCommands)
@@ -37,7 +38,7 @@ class TestGame
 			String sError = ConsoleHost.Command(s);
 			if (sError != null)
 				throw new AssertionError(s + ": " + sError);
-			GameObject.RunDueCalls();
+			ConsoleHost.Frame();
 		}
 	}
 
