@@ -215,6 +215,12 @@ public class ConsoleHost
 		if (w.m_fRotation != 0) sb.append(String.format(" rot=%.1f", w.m_fRotation));
 		if (w.m_vColor.fX != 1 || w.m_vColor.fY != 1 || w.m_vColor.fZ != 1)
 			sb.append(String.format(" color=(%.2f,%.2f,%.2f)", w.m_vColor.fX, w.m_vColor.fY, w.m_vColor.fZ));
+		if (w instanceof UIStatic)
+		{
+			Vector c = ((UIStatic) w).m_vCurTextColor;
+			if (c.fX != 1 || c.fY != 1 || c.fZ != 1)
+				sb.append(String.format(" textcolor=(%.2f,%.2f,%.2f)", c.fX, c.fY, c.fZ));
+		}
 		if (w.m_fTextureAlpha != 1 || w.m_fAlpha != 1) sb.append(String.format(" alpha=%.2f", w.m_fTextureAlpha * w.m_fAlpha));
 		if (w.m_bDisabled) sb.append(" disabled");
 		if (w.m_bChecked) sb.append(w.m_cParent instanceof UIListBox ? " selected" : " checked");

@@ -153,8 +153,9 @@ public class GameObject
 	static int ProfileAdd(String sGroup, String sName) { s_aProfiles.add(new long[1]); return s_aProfiles.size() - 1; }
 	static void ProfileBegin(int n) { s_aProfiles.get(n)[0] = System.nanoTime(); }
 	static float ProfileEnd(int n) { return (System.nanoTime() - s_aProfiles.get(n)[0]) / 1e6f; }
-	static void ProfileIntervalStart() {}
-	static void ProfileIntervalEnd() {}
+	static long s_nIntervalStart = 0;
+	static void ProfileIntervalStart() { s_nIntervalStart = System.nanoTime(); }
+	static float ProfileIntervalEnd() { return (System.nanoTime() - s_nIntervalStart) / 1e6f; }
 
 	// ---- expressions ----
 	static void AddExpressionObject(Object cObj, String sName) { s_mExpressionObjects.put(sName, cObj); }

@@ -1,8 +1,20 @@
 // Stands in for the game engine's class UIListBox: a list whose items are buttons with the id
-// ID_BUTTON, one of them selected. A change of the selection tells the UI (notify 3).
+// ID_BUTTON, one of them selected. A change of the selection tells the UI (notify 3). An element
+// that the view puts in the list is the template of its rows, which ListSetItemCount copies.
 public class UIListBox extends UIControlObject
 {
 	int m_nSelection = -1;
+	UIWindow m_cTemplate = null;
+
+	void Load(ParseKeyword cKey)
+	{
+		super.Load(cKey);
+		if (!m_aChildren.isEmpty())
+		{
+			m_cTemplate = m_aChildren.get(0);
+			m_cTemplate.Remove();
+		}
+	}
 
 	/** The kind of button the list's items are. */
 	UIButton NewItem() { return new UIButton(); }
@@ -51,16 +63,21 @@ public class UIListBox extends UIControlObject
 
 	void EnsureVisible(int i) {}
 
-	/** Grows or cuts the list to nCount items, new ones copied from the first. */
+	/** Grows or cuts the list to nCount items, new ones copied from the template or the first. */
 	static void ListSetItemCount(UIListBox cList, int nCount)
 	{
 		while (cList.GetItemCount() > nCount)
 			cList.RemoveItem(cList.GetItemCount() - 1);
 		while (cList.GetItemCount() < nCount)
 		{
-			int n = cList.AddItem("", null);
-			if (n > 0)
-				cList.GetItem(n).Copy(cList.GetItem(n), cList.GetItem(0));
+			if (cList.m_cTemplate != null)
+				cList.AddChild(cList.m_cTemplate.Clone());
+			else
+			{
+				int n = cList.AddItem("", null);
+				if (n > 0)
+					cList.GetItem(n).Copy(cList.GetItem(n), cList.GetItem(0));
+			}
 		}
 	}
 }

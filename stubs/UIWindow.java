@@ -129,6 +129,28 @@ public class UIWindow extends GameObject
 	void CaptureMouse() {}
 	void ClearCaptureMouse() {}
 
+	/** A copy of the element with its children, as a list's rows are made from its template. */
+	UIWindow Clone()
+	{
+		try
+		{
+			java.lang.reflect.Constructor<?> cCtor = getClass().getDeclaredConstructor();
+			cCtor.setAccessible(true);
+			UIWindow w = (UIWindow) cCtor.newInstance();
+			w.m_sId = m_sId;
+			w.m_sText = m_sText;
+			w.m_bVisible = m_bVisible;
+			Copy(w, this);
+			for (UIWindow c : m_aChildren)
+				w.AddChild(c.Clone());
+			return w;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Copies the layout and look of cSrc into cDst. */
 	void Copy(UIWindow cDst, UIWindow cSrc)
 	{

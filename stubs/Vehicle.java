@@ -27,6 +27,8 @@ public class Vehicle extends GameObject
 		boolean m_bNearestEnemies = false;
 		void ShowPointerObject(boolean b) { m_bPointer = b; }
 		void ShowNearestEnemyObjects(boolean b) { m_bNearestEnemies = b; }
+		/** Nothing is drawn, so there is no fade of the picture to stop. */
+		void StopFade() {}
 	}
 
 	/** Every vehicle made; the host's collisions hit one on an active module. */

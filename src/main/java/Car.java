@@ -16,7 +16,7 @@ public class Car extends Vehicle
 	void UpdateMenuCarInfo(CarInfo cCarInfo)
 	{
 		m_CarInfo = cCarInfo;
-		m_aInstalledParts = new ArrayList<>(cCarInfo.m_aMountedParts);
+		m_aInstalledParts = new ArrayList<>(cCarInfo.m_aPartsSlots);
 		m_aInstalledParts.addAll(cCarInfo.m_aLights);
 		m_aGlass = new ArrayList<>(cCarInfo.m_aGlass);
 		m_aDetachedParts.clear();

@@ -14,6 +14,12 @@ public class CarInMenu extends Car
 		UpdateMenuCarInfo(m_CarInfo);
 	}
 
+	/** Shows the CarInfo's parts on the car. */
+	void InstallParts()
+	{
+		UpdateMenuCarInfo(m_CarInfo);
+	}
+
 	/** Shows the part on the car. */
 	void InstallPart(ICarPart cPart)
 	{

@@ -54,7 +54,7 @@ public class CarInRace extends Car implements EInputTarget
 
 	/**
 	 * A hit in a zone damages the zone's parts and hurts the driver's torso by half as much; the
-	 * player sees it on the HUD.
+	 * player sees it on the HUD. A torso hurt through is the driver's death, out of the race.
 	 */
 	void OnCollision(int nZone, float fAmount)
 	{
@@ -73,10 +73,29 @@ public class CarInRace extends Car implements EInputTarget
 			a[1] = Math.min(1.0f, a[1] + fAmount / 2);
 			UpdateHUDAfterDamage();
 			((HumanRaceDriver) m_cDriver).UpdateDamageHUD();
+			if (a[1] >= 1.0f && !m_cDriver.m_bFinished)
+			{
+				m_cDriver.m_cInfo.m_bDead = true;
+				GetRace().DriverFinishedTheRace(m_cDriver);
+			}
 		}
 	}
 
 	float GetZoneDamage(int nZone) { return m_afZoneDamage[nZone]; }
+
+	/** The mean damage of the car's parts, as if new wheels and tyres were on. */
+	float GetAllPartsDamagePercentWithWheelsRemounted()
+	{
+		float fDamage = 0.0f;
+		int nParts = 0;
+		for (ICarPart cPart : m_CarInfo.GetPartsWithLights())
+			if (!(cPart instanceof Tyres) && !(cPart instanceof Wheel))
+			{
+				fDamage += cPart.GetDamagePercent();
+				nParts++;
+			}
+		return nParts == 0 ? 0.0f : fDamage / nParts;
+	}
 
 	/** The body is bent by its damage. */
 	void UpdateHUDAfterDamage()

@@ -27,8 +27,9 @@ public class CarInfo implements Cloneable
 	ArrayList<float[]> m_aTorque = new ArrayList<>();
 	public float m_fMaxTorqueRPM = 0;
 	ArrayList<String> m_aDefaultParts = new ArrayList<>();
+	String m_sDefaultTyresID;
 	/** The parts in the car's slots, its windows and its lights. */
-	ArrayList<ICarPart> m_aMountedParts = new ArrayList<>();
+	ArrayList<ICarPart> m_aPartsSlots = new ArrayList<>();
 	ArrayList<ICarPart> m_aGlass = new ArrayList<>();
 	ArrayList<ICarPart> m_aLights = new ArrayList<>();
 	/** How the body is bent; a repaired body is straight again. */
@@ -46,6 +47,7 @@ public class CarInfo implements Cloneable
 			if (k.Equals("Status")) m_nStatus = k.GetIParam(0);
 			if (k.Equals("ProfileInfo")) m_sAdditionalProfileInfo = k.GetSParam(0);
 			if (k.Equals("Part")) m_aDefaultParts.add(k.GetSParam(0));
+			if (k.Equals("DefaultTyres")) m_aDefaultParts.add(m_sDefaultTyresID = k.GetSParam(0));
 			if (k.Equals("Mesh")) m_sMesh = k.GetSParam(0);
 			if (k.Equals("Skin")) m_sSkinMenu = k.GetSParam(0);
 			if (k.Equals("Icon")) m_sIcon = k.GetSParam(0);
@@ -58,6 +60,13 @@ public class CarInfo implements Cloneable
 	String GetID() { return m_sID; }
 	String GetName() { return m_sName; }
 	int GetStatus() { return m_nStatus; }
+	void SetStatus(int nStatus) { m_nStatus = nStatus; }
+
+	void Repair()
+	{
+		for (ICarPart cPart : GetPartsWithLights())
+			cPart.Repair();
+	}
 	String GetCarGroup() { return m_sCarGroup; }
 	boolean IsAvailable() { return m_nStatus == 1 || m_nStatus == 2; }
 	boolean IsDisabled() { return m_nStatus == 3; }
@@ -94,7 +103,7 @@ public class CarInfo implements Cloneable
 	/** A car races while none of its mounted parts is wrecked. */
 	boolean CanRace()
 	{
-		for (ICarPart cPart : m_aMountedParts)
+		for (ICarPart cPart : m_aPartsSlots)
 			if (cPart.GetDamagePercent() >= 1.0f)
 				return false;
 		return true;
@@ -105,7 +114,7 @@ public class CarInfo implements Cloneable
 	{
 		CarInfo cCar = (CarInfo) super.clone();
 		cCar.m_nUniqueCarCode = sm_nNextUniqueCarCode++;
-		cCar.m_aMountedParts = new ArrayList<>();
+		cCar.m_aPartsSlots = new ArrayList<>();
 		cCar.m_aGlass = new ArrayList<>();
 		cCar.m_aLights = new ArrayList<>();
 		for (ICarPart cPart : GetPartsWithLights())
@@ -126,11 +135,11 @@ public class CarInfo implements Cloneable
 		else
 		{
 			ICarPart cOld = null;
-			for (ICarPart c : m_aMountedParts)
+			for (ICarPart c : m_aPartsSlots)
 				if (c.GetInstallSlot().equals(cPart.GetInstallSlot()))
 					cOld = c;
-			m_aMountedParts.remove(cOld);
-			m_aMountedParts.add(cPart);
+			m_aPartsSlots.remove(cOld);
+			m_aPartsSlots.add(cPart);
 			if (cOld != null && RallyGame.ms_CurrentPlayer != null)
 				RallyGame.ms_CurrentPlayer.m_Garage.KeepPart(cOld, this);
 			return cOld;
@@ -138,12 +147,12 @@ public class CarInfo implements Cloneable
 		return null;
 	}
 
-	ArrayList<ICarPart> GetMountedPartsList() { return m_aMountedParts; }
+	ArrayList<ICarPart> GetMountedPartsList() { return m_aPartsSlots; }
 
 	/** The slots' parts and the windows. */
 	ArrayList<ICarPart> GetAllPartsList()
 	{
-		ArrayList<ICarPart> a = new ArrayList<>(m_aMountedParts);
+		ArrayList<ICarPart> a = new ArrayList<>(m_aPartsSlots);
 		a.addAll(m_aGlass);
 		return a;
 	}
@@ -169,7 +178,7 @@ public class CarInfo implements Cloneable
 	/** A part in the same slot that costs more is better. */
 	boolean IsBetterPartMounted(ICarPart cPart)
 	{
-		for (ICarPart c : m_aMountedParts)
+		for (ICarPart c : m_aPartsSlots)
 			if (c.GetInstallSlot().equals(cPart.GetInstallSlot()) && c.GetBuyPrice() > cPart.GetBuyPrice())
 				return true;
 		return false;
@@ -207,7 +216,7 @@ public class CarInfo implements Cloneable
 	/** Mounts copies of the car's default parts from the active logic's catalogue. */
 	void InstallDefaultParts()
 	{
-		m_aMountedParts.clear();
+		m_aPartsSlots.clear();
 		m_aGlass.clear();
 		m_aLights.clear();
 		for (String sID : m_aDefaultParts)
@@ -250,7 +259,7 @@ public class CarInfo implements Cloneable
 			m_nStatus = cFC.LoadInt();
 			m_nUniqueCarCode = cFC.LoadInt();
 			sm_nNextUniqueCarCode = Math.max(sm_nNextUniqueCarCode, m_nUniqueCarCode + 1);
-			m_aMountedParts.clear();
+			m_aPartsSlots.clear();
 			m_aGlass.clear();
 			m_aLights.clear();
 			for (int n = cFC.LoadInt(); n > 0; n--)

@@ -127,6 +127,20 @@ public class CarPart implements ICarPart, Cloneable
 
 	public void Repair() { m_fDamage = 0.0f; }
 
+	public void Uninstall(boolean bUpdateCar)
+	{
+		if (m_Car != null)
+		{
+			m_Car.m_aInstalledParts.remove(this);
+			if (bUpdateCar)
+				m_Car.ApplyMorphToAllVertices(0, false);
+		}
+		m_Car = null;
+	}
+
+	/** The part is done with: out of any car. */
+	public void delete() { Uninstall(false); }
+
 	public boolean IsAvailable() { return m_nStatus == 1 || m_nStatus == 2; }
 	boolean IsDisabled() { return m_nStatus == 3; }
 

@@ -10,6 +10,10 @@ public class GameLogic
 	static final String _DATA_DIR = "data/logics/";
 
 	String m_sID;
+	String m_sName;
+	java.util.ArrayList m_aRewardsToShow = new java.util.ArrayList();
+	boolean m_bWasFinished = false;
+	boolean m_bFinishedNow = false;
 	int m_iStartCash = 0;
 	boolean m_bForReplay = false;
 	/** The race that a test drive runs. */
@@ -34,6 +38,8 @@ public class GameLogic
 		{
 			if (k.Equals("Include"))
 				Load(k.GetSParam(0));
+			else if (k.Equals("Name"))
+				m_sName = k.GetSParam(0);
 			else if (k.Equals("StartCash"))
 				m_iStartCash = k.GetIParam(0);
 			else if (k.Equals("Car"))
@@ -45,13 +51,13 @@ public class GameLogic
 			else if (k.Equals("Race"))
 			{
 				RaceInfo cRace = new RaceInfo();
-				cRace.Load(k);
+				cRace.Load(k, this);
 				m_vRaces.addElement(cRace);
 			}
 			else if (k.Equals("TestRace"))
 			{
 				m_cTestRaceInfo = new RaceInfo();
-				m_cTestRaceInfo.Load(k);
+				m_cTestRaceInfo.Load(k, this);
 			}
 			else
 			{
@@ -105,6 +111,58 @@ public class GameLogic
 	boolean IsCurrentRaceATestDrive() { return s_cCurRaceInfo != null && s_cCurRaceInfo == m_cTestRaceInfo; }
 
 	String GetID() { return m_sID; }
+	String GetName() { return m_sName; }
+
+	/**
+	 * The player's result in the race: a place wins the race (the next closed race opens) and the
+	 * race's rewards for that place, which are given to the player and wait to be shown.
+	 */
+	void RaceFinished(RaceInfo cRace)
+	{
+		m_aRewardsToShow.clear();
+		m_bWasFinished = IsFinished();
+		int nPlace = RallyGame.s_cCurrentRace.GetHumanPlace();
+		if (nPlace == 0 || IsCurrentRaceATestDrive())
+			return;
+		cRace.SetAvailabilityState(2);
+		for (int i = 0; i < m_vRaces.size(); i++)
+			if (((RaceInfo) m_vRaces.get(i)).GetAvailabilityState() == 0)
+			{
+				((RaceInfo) m_vRaces.get(i)).SetAvailabilityState(1);
+				break;
+			}
+		for (int i = 0; i < cRace.m_vRewards.size(); i++)
+		{
+			RewardInfo cReward = (RewardInfo) cRace.m_vRewards.get(i);
+			if (cReward.m_nPlace == nPlace)
+			{
+				cReward.Give(RallyGame.ms_CurrentPlayer);
+				m_aRewardsToShow.add(cReward);
+			}
+		}
+	}
+
+	/** The rewards not shown yet, to be shown now. */
+	java.util.ArrayList GetRewardsToShow()
+	{
+		java.util.ArrayList a = new java.util.ArrayList(m_aRewardsToShow);
+		m_aRewardsToShow.clear();
+		return a;
+	}
+
+	/** Every race won. */
+	boolean IsFinished()
+	{
+		for (int i = 0; i < m_vRaces.size(); i++)
+			if (((RaceInfo) m_vRaces.get(i)).GetAvailabilityState() != 2)
+				return false;
+		return !m_vRaces.isEmpty();
+	}
+
+	void UpdateFinishedState() { m_bFinishedNow = IsFinished() && !m_bWasFinished; }
+
+	/** The last race won has just finished the logic. */
+	boolean IsFinishedNow() { return m_bFinishedNow; }
 	int GetStartCash() { return m_iStartCash; }
 	Vector GetCarsList() { return m_vCars; }
 	Vector GetPartsList() { return m_vParts; }

@@ -63,6 +63,35 @@ public class Garage
 
 	int GetPartsCount() { return m_vParts.size(); }
 
+	void RemovePart(ICarPart cPart) { m_vParts.removeElement(cPart); }
+
+	/** The owned part with the id kept for the car with the code, or null. */
+	ICarPart FindPart(String sID, int nCarCode)
+	{
+		for (int i = 0; i < m_vParts.size(); i++)
+		{
+			CarPart cPart = (CarPart) m_vParts.elementAt(i);
+			if (cPart.GetID().equals(sID) && cPart.m_nCarCode == nCarCode)
+				return cPart;
+		}
+		return null;
+	}
+
+	/** The active car gets a set of each of the logic's tyres that it hasn't one of. */
+	void GiveAllTyresForActiveCar()
+	{
+		Vector vParts = RallyGame.GetGameLogic().GetPartsList();
+		for (int i = 0; i < vParts.size(); i++)
+			if (vParts.get(i) instanceof Tyres && !IsSamePartOwned((ICarPart) vParts.get(i), GetActiveCar()))
+			{
+				try
+				{
+					BuyPart((ICarPart) ((ICarPart) vParts.get(i)).clone(), GetActiveCar());
+				}
+				catch (CloneNotSupportedException e) {}
+			}
+	}
+
 	/** The car's parts of the category, the mounted ones and those kept for it, cheapest first. */
 	Vector GetPartsListSorted(String sCategory, CarInfo cCar)
 	{

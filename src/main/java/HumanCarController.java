@@ -7,11 +7,26 @@ public class HumanCarController
 	final EInputTarget m_cTarget;
 	final InputSettings m_cSettings;
 	final boolean[] m_abPressed = new boolean[InputSettings._GAME_ACTIONS];
+	static final java.util.ArrayList<HumanCarController> s_aControllers = new java.util.ArrayList<>();
 
 	HumanCarController(EInputTarget cTarget, InputSettings cSettings)
 	{
 		m_cTarget = cTarget;
 		m_cSettings = cSettings;
+		s_aControllers.add(this);
+	}
+
+	/** Every controller lets go of what it holds, as the player has left the car. */
+	static void ClearAllUnwantedInputsInAllTargets()
+	{
+		for (HumanCarController c : s_aControllers)
+			for (int i = 0; i < c.m_abPressed.length; i++)
+				if (c.m_abPressed[i])
+				{
+					c.m_abPressed[i] = false;
+					c.Release(i);
+				}
+		s_aControllers.clear();
 	}
 
 	/** A key of the keyboard is read; a controller's input is not here to read. */

@@ -15,5 +15,8 @@ public interface ICarPart
 	boolean ShouldBeDisplayedInRepairMenu();
 	void Repair();
 	int GetUniquePartCode();
+	/** Takes the part out of the car in the world it is in. */
+	void Uninstall(boolean bUpdateCar);
+	void delete();
 	Object clone() throws CloneNotSupportedException;
 }

@@ -25,8 +25,20 @@ public class MenuMain extends RallyUserInterface
 			return;
 		if (cSender.m_sId.equals("ID_CAREER"))
 		{
+			MenuArcade.ms_cSelectedRace = null;
 			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("RallyLeague"), true);
+			// the first entry into the career is its start rollback point
+			if (RallyGame.ms_CurrentPlayer.m_bMustCreateStartProfile)
+			{
+				RallyGame.ms_CurrentPlayer.SaveStartRollbackPoint();
+				RallyGame.SavePlayerProfile();
+			}
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
+		}
+		else if (cSender.m_sId.equals("ID_ARCADE"))
+		{
+			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("SingleRace"), true);
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_ARCADE);
 		}
 		else if (cSender.m_sId.equals("ID_OPTIONS"))
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);

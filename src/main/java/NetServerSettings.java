@@ -5,6 +5,8 @@ public class NetServerSettings
 
 	String m_sDir;
 	int m_nDamageRealismLevel = 0;
+	/** The races make a tournament: places score points. */
+	boolean m_bTournamentMode = false;
 
 	NetServerSettings(String sDir)
 	{

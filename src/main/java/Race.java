@@ -1,6 +1,9 @@
 import java.util.Vector;
 
-/** A race being run: its race info, clock, drivers and tracer. */
+/**
+ * A race being run: its race info, clock, drivers and tracer. The opponents are fake drivers
+ * without a car on the track: their times come from the human's, by their deviations.
+ */
 public class Race extends GameObject
 {
 	RaceInfo m_cRaceInfo;
@@ -15,15 +18,62 @@ public class Race extends GameObject
 	HumanRaceDriver GetHumanDriver() { return m_cHumanDriver; }
 	RaceDriver GetMainDriver() { return m_cHumanDriver; }
 
-	/** The driver is done; the clock stops when every driver is. */
+	/** The driver is done, with the clock's time, or none when dead; the clock stops then. */
 	void DriverFinishedTheRace(RaceDriver cDriver)
 	{
 		cDriver.m_bFinished = true;
-		cDriver.m_fRaceTime = m_cClock.GetRaceTime();
-		for (int i = 0; i < m_vDrivers.size(); i++)
-			if (!((RaceDriver) m_vDrivers.get(i)).m_bFinished)
-				return;
+		cDriver.m_fRaceTime = cDriver.m_cInfo.m_bDead ? -1.0f : m_cClock.GetRaceTime();
 		m_cClock.StopRaceTime();
+	}
+
+	/** A ghost needs a driver who finished the race, not a test drive. */
+	boolean CanSaveGhost(RaceDriver cDriver)
+	{
+		return cDriver.m_bFinished && cDriver.m_fRaceTime >= 0 && !RallyGame.GetGameLogic().IsCurrentRaceATestDrive();
+	}
+
+	/** The fake drivers finish by the human's time, or the clock's when the human has none. */
+	void FinishFakeDrivers()
+	{
+		float fTime = m_cHumanDriver.m_fRaceTime >= 0 ? m_cHumanDriver.m_fRaceTime : m_cClock.GetRaceTime();
+		for (int i = 0; i < m_vDrivers.size(); i++)
+		{
+			RaceDriver cDriver = (RaceDriver) m_vDrivers.get(i);
+			if (cDriver.m_Car == null)
+			{
+				cDriver.m_bFinished = true;
+				cDriver.m_fRaceTime = fTime * (1.0f + cDriver.m_cInfo.m_fFakeAIDeviation) + cDriver.m_cInfo.m_fFakeAIDeviationConst;
+			}
+		}
+	}
+
+	/** The drivers in finishing order: by time, those with none (DNF) last. */
+	Vector GetResults()
+	{
+		Vector v = new Vector(m_vDrivers);
+		v.sort((a, b) -> Float.compare(Key((RaceDriver) a), Key((RaceDriver) b)));
+		return v;
+	}
+
+	static float Key(RaceDriver c) { return c.m_fRaceTime < 0 ? Float.MAX_VALUE : c.m_fRaceTime; }
+
+	/** The human's place, 0 without a time. */
+	int GetHumanPlace()
+	{
+		return m_cHumanDriver.m_fRaceTime < 0 ? 0 : GetResults().indexOf(m_cHumanDriver) + 1;
+	}
+
+	/** The results, in order, on the post-race screen. */
+	void AddResults(MenuPostRace cMenu)
+	{
+		Vector v = GetResults();
+		float fBest = Key((RaceDriver) v.get(0)) == Float.MAX_VALUE ? -1.0f : ((RaceDriver) v.get(0)).m_fRaceTime;
+		for (int i = 0; i < v.size(); i++)
+		{
+			RaceDriver c = (RaceDriver) v.get(i);
+			cMenu.AddFinishedResult(c.m_cInfo.m_sName, c.m_cInfo.m_CarInfo.GetName(), c.m_fRaceTime, fBest,
+				c == m_cHumanDriver, RallyGame.ms_CurrentPlayer.GetRealism());
+		}
 	}
 
 	/** The human's place: one plus the drivers further along the track. */
@@ -34,8 +84,11 @@ public class Race extends GameObject
 		int nPlace = 1;
 		float fPos = m_cHumanDriver.m_Car.m_cTracer.GetOnTrackPos();
 		for (int i = 0; i < m_vDrivers.size(); i++)
-			if (((RaceDriver) m_vDrivers.get(i)).m_Car.m_cTracer.GetOnTrackPos() > fPos)
+		{
+			CarInRace cCar = ((RaceDriver) m_vDrivers.get(i)).m_Car;
+			if (cCar != null && cCar.m_cTracer.GetOnTrackPos() > fPos)
 				nPlace++;
+		}
 		m_cHumanDriver.m_cHUD.UpdateRank(nPlace, m_vDrivers.size());
 	}
 }

@@ -1,4 +1,7 @@
-/** A race of a game logic, read from its data. Availability: 0 closed, 1 open, 2 finished. */
+/**
+ * A race of a game logic, read from its data: its track, opponents and rewards. Availability: 0
+ * closed, 1 open, 2 finished; a change is kept in the expression variables, saved with the mode.
+ */
 public class RaceInfo
 {
 	String m_sID;
@@ -10,11 +13,17 @@ public class RaceInfo
 	int m_nLapsCount = 1;
 	String m_sRoadMap;
 	String m_sHUDMap;
+	String m_sCupID = "Cup";
+	java.util.Vector m_vOpponents = new java.util.Vector();
+	java.util.Vector m_vRewards = new java.util.Vector();
+	/** The settings of the network server that runs the race. */
+	NetServerSettings m_cServerSettings = null;
 	/** The car groups that may take part; none listed lets every car race. */
 	java.util.ArrayList<String> m_aCarGroups = new java.util.ArrayList<>();
 	java.util.Vector m_vDrivers = new java.util.Vector();
 
-	void Load(ParseKeyword cKey)
+	/** Reads the race from its key in the logic's data; opponents drive the logic's cars. */
+	void Load(ParseKeyword cKey, GameLogic cLogic)
 	{
 		m_sID = cKey.GetSParam(0);
 		for (ParseKeyword k = cKey.GetChild(); k != null; k = k.GetNext())
@@ -25,10 +34,39 @@ public class RaceInfo
 			if (k.Equals("CarGroup")) m_aCarGroups.add(k.GetSParam(0));
 			if (k.Equals("Map")) m_sMapPath = k.GetSParam(0);
 			if (k.Equals("Laps")) m_nLapsCount = k.GetIParam(0);
+			if (k.Equals("Cup")) m_sCupID = k.GetSParam(0);
+			if (k.Equals("Reward")) m_vRewards.addElement(new RewardInfo(k));
+			if (k.Equals("Opponent"))
+			{
+				DriverInfo cDriver = new DriverInfo();
+				cDriver.m_DriverType = new EDriverType(1);
+				cDriver.m_sName = k.GetSParam(0);
+				cDriver.m_CarInfo = cLogic.FindCar(k.GetSParam(1));
+				cDriver.m_fFakeAIDeviation = k.GetFParam(2);
+				cDriver.m_fFakeAIDeviationConst = k.GetFParam(3);
+				m_vOpponents.addElement(cDriver);
+			}
 		}
 	}
 
-	int GetAvailabilityState() { return m_nAvailabilityState; }
+	String GetName() { return m_sName; }
+
+	int GetAvailabilityState()
+	{
+		GameObject.Value v = GameObject.EvaluateExpressionGeneric("RaceState_" + m_sID);
+		return v.m_cValue == null ? m_nAvailabilityState : (int) v.GetValueFloat();
+	}
+
+	void SetAvailabilityState(int nState) { GameObject.EvaluateExpression("RaceState_" + m_sID + " := " + nState); }
+
+	/** The player's driver in the race. */
+	DriverInfo GetPlayerDriver()
+	{
+		for (int i = 0; i < m_vDrivers.size(); i++)
+			if (((DriverInfo) m_vDrivers.get(i)).IsHuman())
+				return (DriverInfo) m_vDrivers.get(i);
+		return null;
+	}
 	int GetLapsCount() { return m_nLapsCount; }
 
 	boolean CanCarRace(CarInfo cCar)

@@ -13,6 +13,7 @@ public class RallyGame extends GameObject
 	static boolean s_bSinglePlayerDemo = false;
 	static boolean s_bDemo = false;
 	static boolean s_bDemoCebit = false;
+	static boolean s_bMultiPlayerDemo = false;
 	/** Lets any car race anywhere, for testing. */
 	static boolean m_bSkipCarCheck = false;
 
@@ -162,17 +163,51 @@ public class RallyGame extends GameObject
 		cTrack.StartRace();
 	}
 
-	/** The race is over: the menus come back on the post-race screen, or where the race began. */
+	/** An arcade race is chosen: the arcade's, not the career's. */
+	static boolean IsArcadeMode() { return MenuArcade.ms_cSelectedRace != null; }
+
+	/**
+	 * The race is over: the menus come back on the post-race screen of the race's kind, with the
+	 * results. A career driver who died there is dead in the career.
+	 */
 	static void RaceFinished()
 	{
 		s_cTrackModule.Deactivate();
 		s_cTrackModule.m_cHUD.Hide();
-		s_cTrackModule = null;
 		s_cMenuModule.Activate();
-		if (s_cMenuModule.GetUI(RallyMainMenuModule._UI_POST_RACE) != null)
-			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_POST_RACE);
+		s_cCurrentRace.FinishFakeDrivers();
+		if (s_cCurrentRace.GetHumanDriver().m_cInfo.m_bDead && !IsArcadeMode() && !GetGameLogic().IsCurrentRaceATestDrive())
+			ms_CurrentPlayer.Kill();
+		int nPostRace = IsArcadeMode() ? RallyMainMenuModule._UI_POST_RACE_ARCADE : RallyMainMenuModule._UI_POST_RACE;
+		MenuPostRace cPostRace = (MenuPostRace) s_cMenuModule.GetUI(nPostRace);
+		s_cMenuModule.ShowUI(nPostRace);
+		s_cCurrentRace.AddResults(cPostRace);
+		cPostRace.RebuildInfo();
+	}
+
+	/**
+	 * Back from the race to the menus: the arcade, the garage after a test drive, the
+	 * congratulations when the career has just been finished, else the race selection.
+	 */
+	static void RaceFinishedNormal()
+	{
+		boolean bTestDrive = GetGameLogic().IsCurrentRaceATestDrive();
+		s_cTrackModule = null;
+		if (IsArcadeMode())
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_ARCADE);
+		else if (bTestDrive)
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_GARAGE);
+		else if (GetGameLogic().IsFinishedNow())
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_CONGRATULATIONS);
 		else
-			s_cMenuModule.ShowPrevUI();
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
+	}
+
+	/** A network race left before its end: back to the main menu. */
+	static void RaceFinishedAbandoned()
+	{
+		s_cTrackModule = null;
+		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_MAIN);
 	}
 
 	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }

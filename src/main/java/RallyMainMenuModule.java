@@ -19,6 +19,11 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	static final int _UI_REPAIR = 30;
 	static final int _UI_LOADING = 41;
 	static final int _UI_POST_RACE = 12;
+	static final int _UI_POST_RACE_ARCADE = 13;
+	static final int _UI_CONGRATULATIONS = 16;
+	static final int _UI_SELECT_CAR = 39;
+	static final int _UI_ARCADE = 40;
+	static final int _UI_SELECT_PARTS = 51;
 
 	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
 	static
@@ -34,11 +39,17 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_TUNE_SHOP, "MenuTuneShop");
 		s_mScreens.put(_UI_REPAIR, "MenuRepair");
 		s_mScreens.put(_UI_LOADING, "RallyUILoading");
+		s_mScreens.put(_UI_POST_RACE, "MenuPostRace");
+		s_mScreens.put(_UI_POST_RACE_ARCADE, "MenuPostRaceArcade");
+		s_mScreens.put(_UI_CONGRATULATIONS, "MenuCongratulations");
+		s_mScreens.put(_UI_SELECT_CAR, "MenuSelectCar");
+		s_mScreens.put(_UI_ARCADE, "MenuArcade");
+		s_mScreens.put(_UI_SELECT_PARTS, "MenuSelectParts");
 	}
 
 	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
 	int m_nCurrentUI = -1;
-	int m_nPrevUI = -1;
+	static int m_nPrevUI = -1;
 	/** How far the loading of a race has come, 0 to 1. */
 	float m_fLoadingProgress = 0.0f;
 
@@ -68,6 +79,12 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 
 	void ShowUI(int nUI)
 	{
+		ShowUI(nUI, null);
+	}
+
+	/** Shows the screen in place of the current one, with the data it is to show, if any. */
+	void ShowUI(int nUI, Object cData)
+	{
 		RallyUserInterface cUI = GetUI(nUI);
 		if (cUI == null)
 		{
@@ -80,7 +97,10 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		if (nUI != m_nCurrentUI)
 			m_nPrevUI = m_nCurrentUI;
 		m_nCurrentUI = nUI;
-		cUI.Show();
+		if (cData == null)
+			cUI.Show();
+		else
+			cUI.Show(cData);
 	}
 
 	/** The loading screen shows how far the loading has come. */

@@ -15,6 +15,7 @@ public class RallyUserInterface extends UserInterface
 	public boolean m_bShowTexts = false;
 	/** The menu shows the 3D car. */
 	public boolean m_bCanShowCar = false;
+	public boolean m_bShowBackground = true;
 
 	UIStatic m_cLoadingText = null;
 	/** The dialog while it is open. */
@@ -110,6 +111,30 @@ public class RallyUserInterface extends UserInterface
 		UIWindow cCash = GetElem("ID_CASH");
 		if (cCash instanceof UIStatic && RallyGame.ms_CurrentPlayer != null)
 			((UIStatic) cCash).SetText(RallyGame.ms_CurrentPlayer.m_iCash + "&MenuCashPostfix&");
+	}
+
+	/** A menu with a title sets it as it is shown. */
+	void UpdateTitleAndSubtitle() {}
+
+	public void Show()
+	{
+		UpdateTitleAndSubtitle();
+		super.Show();
+	}
+
+	static final Vector _LOCAL_COLOR = new Vector(1.0f, 0.85f, 0.2f);
+	static final Vector _OTHER_COLOR = new Vector(1.0f, 1.0f, 1.0f);
+
+	/** The colour of a row of results: the local driver's, or the others'. */
+	Vector GetFontColor(boolean bLocal) { return bLocal ? _LOCAL_COLOR : _OTHER_COLOR; }
+
+	/** As GetFontColor, dimmed for a row below the separator. */
+	Vector GetFontColor(boolean bLocal, boolean bAbove)
+	{
+		Vector v = new Vector(GetFontColor(bLocal));
+		if (!bAbove)
+			v.Mul(0.6f);
+		return v;
 	}
 
 	void TryPlayMusic() { s_bMusicPlaying = true; }

@@ -28,6 +28,14 @@ public class RealismSettings
 		return nLevel >= 0 && nLevel < m_aLevels.size() ? m_aLevels.get(nLevel).GetSParam(0) : "";
 	}
 
+	/** The current player's level lets a career race be run again. */
+	boolean IsRestartInCareerEnabled() { return PlayerLevel().GetIParam(2) == 1; }
+
+	/** The current player's level lets a race be run again after the driver's death. */
+	boolean IsRestartAfterDeathEnabled() { return PlayerLevel().GetIParam(3) == 1; }
+
+	ParseKeyword PlayerLevel() { return m_aLevels.get(RallyGame.ms_CurrentPlayer.GetRealism()); }
+
 	String GetRealismDescription(int nLevel)
 	{
 		return nLevel >= 0 && nLevel < m_aLevels.size() ? m_aLevels.get(nLevel).GetSParam(1) : "";

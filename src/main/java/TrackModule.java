@@ -30,11 +30,16 @@ public class TrackModule extends Terrain
 		m_cRace.m_cRaceInfo = cRaceInfo;
 		m_cRace.m_cTracer = (IRaceTracer) CreateObject(m_cTrackDef.GetSParam(0) + "RaceTracer");
 		m_cRace.m_cTracer.Init(this, m_cTrackDef, cRaceInfo);
-		for (int i = 0; i < cRaceInfo.m_vDrivers.size(); i++)
+		java.util.Vector vDrivers = new java.util.Vector(cRaceInfo.m_vDrivers);
+		vDrivers.addAll(cRaceInfo.m_vOpponents);
+		for (int i = 0; i < vDrivers.size(); i++)
 		{
-			DriverInfo cInfo = (DriverInfo) cRaceInfo.m_vDrivers.get(i);
+			DriverInfo cInfo = (DriverInfo) vDrivers.get(i);
+			cInfo.m_bDead = false;
 			RaceDriver cDriver = cInfo.IsHuman() ? new HumanRaceDriver(m_cRace, cInfo) : new RaceDriver(m_cRace, cInfo);
 			m_cRace.m_vDrivers.addElement(cDriver);
+			if (!cInfo.IsHuman())
+				continue;
 			CarInRace cCar = (CarInRace) CreateObject("CarInRace");
 			cCar.Setup(cInfo.m_CarInfo, cDriver, this);
 			cCar.m_cTracer = m_cRace.m_cTracer.CreateCarTracer(cCar);
@@ -58,7 +63,21 @@ public class TrackModule extends Terrain
 		cHuman.m_Car.m_cTracer.SetHUD(m_cHUD);
 		m_cRace.GetRaceTracer().StartTimers();
 		for (int i = 0; i < m_cRace.m_vDrivers.size(); i++)
-			((RaceDriver) m_cRace.m_vDrivers.get(i)).m_Car.m_cTracer.Start();
+			if (((RaceDriver) m_cRace.m_vDrivers.get(i)).m_Car != null)
+				((RaceDriver) m_cRace.m_vDrivers.get(i)).m_Car.m_cTracer.Start();
+	}
+
+	/** The race again from the start, on a new track module, with the same drivers. */
+	void Restart()
+	{
+		m_cHUD.Hide();
+		RallyGame.ExecuteRaceSingle(m_cRace.GetRaceInfo(), 1);
+	}
+
+	/** The race car is the player's active garage car, as the menus show it. */
+	boolean IsCarInMenuSameAsInRace()
+	{
+		return m_cRace.GetHumanDriver().m_Car.m_CarInfo == RallyGame.ms_CurrentPlayer.m_Garage.GetActiveCar();
 	}
 
 	void Update(float fDelta)
@@ -66,6 +85,8 @@ public class TrackModule extends Terrain
 		for (int i = 0; i < m_cRace.m_vDrivers.size(); i++)
 		{
 			RaceDriver cDriver = (RaceDriver) m_cRace.m_vDrivers.get(i);
+			if (cDriver.m_Car == null)
+				continue;
 			if (cDriver instanceof HumanRaceDriver)
 				((HumanRaceDriver) cDriver).m_cController.Update();
 			cDriver.m_Car.Update(fDelta);

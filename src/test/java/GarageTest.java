@@ -29,7 +29,7 @@ class GarageTest
 		GameLogic cLogic = RallyGame.GetGameLogic();
 		m_cPlayer.BuyCar(cLogic.FindCar("Hatch"));
 		m_cPlayer.BuyCar(cLogic.FindCar("Mini"));
-		((CarPart) ((CarInfo) m_cPlayer.m_Garage.GetCarsList().get(0)).m_aMountedParts.get(0)).m_fDamage = 0.4f;
+		((CarPart) ((CarInfo) m_cPlayer.m_Garage.GetCarsList().get(0)).m_aPartsSlots.get(0)).m_fDamage = 0.4f;
 		TestGame.Do("click ID_BACK", "click ID_GARAGE");
 
 		UIHorizontalListBox cList = List("ID_LISTBOX_B");

@@ -55,7 +55,7 @@ class PlayerSaveTest
 		RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("SingleRace"), true);
 		CarInfo cDealerCar = RallyGame.GetGameLogic().FindCar("Coupe");
 		m_cPlayer.BuyCar(RallyGame.GetGameLogic().FindCar("Hatch"));
-		CarPart cTyres = (CarPart) ((CarInfo) m_cPlayer.m_Garage.GetCarsList().get(0)).m_aMountedParts.get(0);
+		CarPart cTyres = (CarPart) ((CarInfo) m_cPlayer.m_Garage.GetCarsList().get(0)).m_aPartsSlots.get(0);
 		cTyres.m_fDamage = 0.5f;
 		cDealerCar.m_nStatus = 1;
 		m_cPlayer.Kill();
@@ -67,8 +67,8 @@ class PlayerSaveTest
 		CarInfo cCar = (CarInfo) cLoaded.m_Garage.GetCarsList().get(0);
 		assertEquals("Hatch", cCar.GetID());
 		assertEquals(cCar.m_aDefaultParts.size(), cCar.GetPartsWithLights().size());
-		assertEquals(0.5f, ((CarPart) cCar.m_aMountedParts.get(0)).m_fDamage);
-		assertEquals(150, cCar.m_aMountedParts.get(0).GetRepairPrice());
+		assertEquals(0.5f, ((CarPart) cCar.m_aPartsSlots.get(0)).m_fDamage);
+		assertEquals(150, cCar.m_aPartsSlots.get(0).GetRepairPrice());
 		assertEquals(1, cDealerCar.m_nStatus);
 		assertEquals(RallyGame.GetGameLogic().FindCar("Coupe"), RallyGame.ms_CarDealer.FindCar("coupe"));
 

@@ -107,8 +107,7 @@ class RaceTest
 		RaceDriver cDriver = Track().GetRace().GetHumanDriver();
 		DriveTo(0, 400);
 		assertTrue(cDriver.m_bFinished);
-		assertNull(RallyGame.s_cTrackModule);
-		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_RACE_SELECTION).IsVisible());
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_POST_RACE).IsVisible());
 	}
 
 	@Test
@@ -126,7 +125,7 @@ class RaceTest
 		DriveTo(100, 0);
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
 		DriveTo(0, 0);
-		assertEquals("1/1", TestGame.Text("ID_RANK"));
+		assertEquals("1/3", TestGame.Text("ID_RANK"));
 		assertEquals("2", TestGame.Text("ID_LAP_ACTUAL"));
 		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		assertEquals(4, cProgress.m_nPos);
@@ -136,7 +135,7 @@ class RaceTest
 		DriveTo(100, 0);
 		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		DriveTo(0, 0);
-		assertNull(RallyGame.s_cTrackModule);
+		assertFalse(Track().IsActive());
 	}
 
 	@Test
