@@ -1,6 +1,6 @@
 /**
- * The menus' row of icon buttons. Selecting an item, by the menu or by scrolling a step, clicks
- * it, so the menu hears of it as of the player's click.
+ * The menus' row of icon buttons. Selecting another item, by the menu or by scrolling a step,
+ * clicks it, so the menu hears of it as of the player's click.
  */
 public class UIHorizontalListBox extends UIListBox
 {
@@ -16,8 +16,9 @@ public class UIHorizontalListBox extends UIListBox
 
 	void SetSelection(int n)
 	{
+		int nOld = GetSelection();
 		super.SetSelection(n);
-		if (GetSelected() != null)
+		if (GetSelected() != null && GetSelection() != nOld)
 			GetSelected().SendCommand(0);
 	}
 

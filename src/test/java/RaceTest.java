@@ -92,7 +92,7 @@ class RaceTest
 		assertTrue(TestGame.Text("ID_MEANTIME_2").startsWith(" 00:00."));
 		assertEquals(1, ((UIProgressBar) TestGame.Elem("ID_PROGRESS")).m_nPos);
 		assertEquals(200.0f, cTracer.m_VisibleOrientationPoint.m_vPosition.fZ);
-		TestGame.Do("wait 1");
+		TestGame.Do("wait 1.1");
 		assertNull(TestGame.Elem("ID_TEXT_MSG"));
 
 		// off the road the car goes back to where it last stood on it

@@ -19,6 +19,7 @@ class TestGame
 		Tools.DeleteDir("data/profiles");
 		UserInterface.s_aUIs.clear();
 		GameObject.s_aCalls.clear();
+		GameObject.s_fTime = 0;
 		GameObject.s_mVariables.clear();
 		GameObject.s_bExit = false;
 		UIEdit.s_cActive = null;
@@ -26,6 +27,12 @@ class TestGame
 		Module.s_aActive.clear();
 		RallyGame.ms_CurrentPlayer = null;
 		RallyGame.s_cGameLogic = null;
+		RallyGame.s_cTrackModule = null;
+		RallyGame.s_cCurrentRace = null;
+		GameLogic.s_cCurRaceInfo = null;
+		MenuArcade.ms_cSelectedRace = MenuArcade.ms_cForceRace = null;
+		MenuSelectCar.ms_vCareerCars = null;
+		RallyMainMenuModule.m_nPrevUI = -1;
 		new GameObject().CreateObject("RallyGame");
 		ConsoleHost.Frame();
 	}
