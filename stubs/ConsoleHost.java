@@ -211,6 +211,7 @@ public class ConsoleHost
 		String sText = w instanceof UIEdit ? ((UIEdit) w).m_sEditText : w.m_sText;
 		if (sText != null && !sText.isEmpty())
 			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
+		if (w instanceof UIStatic && ((UIStatic) w).m_sFont != null) sb.append(" font=").append(((UIStatic) w).m_sFont);
 		if (w.m_cNormalTexture != null) sb.append(" tex=").append(w.m_cNormalTexture.m_sName);
 		if (w.m_fRotation != 0) sb.append(String.format(" rot=%.1f", w.m_fRotation));
 		if (w.m_vColor.fX != 1 || w.m_vColor.fY != 1 || w.m_vColor.fZ != 1)

@@ -249,6 +249,12 @@ public class GameObject
 
 	static int RandomInt(int nMax) { return s_cRandom.nextInt(nMax); }
 
+	static String TextToUpperCase(String s) { return s.toUpperCase(); }
+
+	// ---- the screen: its width in pixels, from the setting `screenwidth`, 800 by default:
+	// -Dscreenwidth=1024 ----
+	static int ScreenWidth() { return Integer.getInteger("screenwidth", 800); }
+
 	// ---- input devices: the keyboard, and the controllers that the setting `joysticks` names,
 	// as info text and device type: -Djoysticks="Racing Wheel=1,Gamepad=0" ----
 	static String[] Joysticks()

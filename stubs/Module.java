@@ -1,5 +1,6 @@
 // Stands in for the game engine's class Module: a part of the game (the menus, a race) that is
-// active or not, and the keeper of the expression variables and the texture manager.
+// active or not, and the keeper of the expression variables, the texture manager and the fonts it
+// has loaded (kept by id; nothing is drawn).
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -7,6 +8,8 @@ public class Module extends GameObject
 {
 	static TextureManager ms_TextureManager = new TextureManager();
 	static final ArrayList<Module> s_aActive = new ArrayList<>();
+	/** The fonts loaded: each id with its face, height and style. */
+	final java.util.LinkedHashMap<String, String> m_mFonts = new java.util.LinkedHashMap<>();
 
 	void Activate()
 	{
@@ -28,6 +31,14 @@ public class Module extends GameObject
 	void Update(float fDelta) {}
 
 	boolean IsActive() { return s_aActive.contains(this); }
+
+	boolean LoadFont(String sFontID, String sTTFName, int nHeight, int nStyle)
+	{
+		m_mFonts.put(sFontID, sTTFName + " " + nHeight + (nStyle == 0 ? "" : " style " + nStyle));
+		return true;
+	}
+
+	void ReleaseFont(String sFontID) { m_mFonts.remove(sFontID); }
 
 	static void ClearExpressionVarMan() { s_mVariables.clear(); }
 

@@ -1,5 +1,5 @@
 // Stands in for the game engine's class UIStatic: an element that shows a text in a colour and a
-// font, kept by name; nothing is drawn.
+// font, kept by name (a view's Font key goes through the game's font set-up); nothing is drawn.
 public class UIStatic extends UIControlObject
 {
 	public Vector m_vCurTextColor = new Vector(1, 1, 1);
@@ -22,4 +22,22 @@ public class UIStatic extends UIControlObject
 	void SetTextAllColors(float r, float g, float b) { SetTextColor(r, g, b); }
 	void _SetFont(String s) { m_sFont = s; }
 	void SetFontCharactersShiftV(float f) { m_fCharactersShiftV = f; }
+
+	/** Sets the font by its id, through the game's font set-up when there is one. */
+	void SetFont(String s)
+	{
+		if (Fonts.s_cFonts != null)
+			Fonts.s_cFonts.UIStaticSetFont(this, s);
+		else
+			_SetFont(s);
+	}
+
+	/** A view's Font("id") key sets the font. */
+	void Load(ParseKeyword cKey)
+	{
+		super.Load(cKey);
+		for (ParseKeyword k = cKey.GetChild(); k != null; k = k.GetNext())
+			if (k.Equals("Font"))
+				SetFont(k.GetSParam(0));
+	}
 }
