@@ -1,4 +1,4 @@
-/** The main menu (0): the way into the game's screens, change of profile and exit. */
+/** The main menu (0): the way into the game's screens and the credits, change of profile and exit. */
 public class MenuMain extends RallyUserInterface
 {
 	MenuMain()
@@ -30,6 +30,8 @@ public class MenuMain extends RallyUserInterface
 		}
 		else if (cSender.m_sId.equals("ID_OPTIONS"))
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
+		else if (cSender.m_sId.equals("ID_CREDITS"))
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_CREDITS);
 		else if (cSender.m_sId.equals("ID_CHANGE_PROFILE"))
 		{
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);

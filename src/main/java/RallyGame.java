@@ -15,6 +15,8 @@ public class RallyGame extends GameObject
 	static boolean s_bDemoCebit = false;
 	/** Lets any car race anywhere, for testing. */
 	static boolean m_bSkipCarCheck = false;
+	/** A debug build: logs more of what the game does. */
+	static boolean m_bDebug = false;
 
 	static Vector s_vGameLogics = new Vector();
 	static GameLogic s_cGameLogic = null;
@@ -33,7 +35,10 @@ public class RallyGame extends GameObject
 	static Race s_cCurrentRace = null;
 	static TrackModule s_cTrackModule = null;
 
-	/** The start: the logics and settings from data, then the menus on the choose-player screen. */
+	/**
+	 * The start: the logics and settings from data, the fonts for the screen width, then the menus
+	 * on the choose-player screen.
+	 */
 	void OnInit()
 	{
 		cSingleton = this;
@@ -41,11 +46,16 @@ public class RallyGame extends GameObject
 		LoadGameModes();
 		s_RealismSettings = new RealismSettings();
 		s_cMenuModule = (RallyMainMenuModule) CreateObject("RallyMainMenuModule");
+		XpandRallyFonts.LoadScript();
+		((XpandRallyFonts) s_cMenuModule.CreateObject("XpandRallyFonts")).LoadFonts();
 		s_cMenuModule.Activate();
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_CHOOSE_PLAYER);
 	}
 
 	static RallyGame GetInstance() { return cSingleton; }
+
+	/** The width of the screen in pixels, as the engine has it. */
+	static int GetScreenWidth() { return ScreenWidth(); }
 
 	static TrackModule GetCurrentTrackModule() { return s_cTrackModule; }
 

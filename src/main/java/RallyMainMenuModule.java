@@ -12,6 +12,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	static final int _UI_OPTIONS = 2;
 	static final int _UI_OPTIONS_GAME = 3;
 	static final int _UI_OPTIONS_CONTROLS = 4;
+	static final int _UI_CREDITS = 5;
 	static final int _UI_GARAGE = 9;
 	static final int _UI_CAR_DEALER = 10;
 	static final int _UI_RACE_SELECTION = 11;
@@ -28,6 +29,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_OPTIONS, "MenuOptions");
 		s_mScreens.put(_UI_OPTIONS_GAME, "MenuOptionsGame");
 		s_mScreens.put(_UI_OPTIONS_CONTROLS, "MenuOptionsControls");
+		s_mScreens.put(_UI_CREDITS, "MenuCredits");
 		s_mScreens.put(_UI_GARAGE, "MenuGarage");
 		s_mScreens.put(_UI_CAR_DEALER, "MenuCarShop");
 		s_mScreens.put(_UI_RACE_SELECTION, "MenuRaceSelection");

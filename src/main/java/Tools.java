@@ -3,9 +3,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Folder tools. Names are found as the engine's file services find them. */
+/** Folder tools and the error log. Names are found as the engine's file services find them. */
 public class Tools
 {
+	static void CrashLogError(String s)
+	{
+		GameObject.CrashLogError(s);
+	}
+
 	static void DeleteDir(String sPath)
 	{
 		Delete(GameObject.FindFile(sPath));
