@@ -4,7 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
-/** Starts the game as the console host does, on a fresh copy of data/ in the test folder. */
+/** Starts the game as the console host does, on a fresh copy of data/ and Fonts.scr in the test folder. */
 class TestGame
 {
 	static void Start() throws IOException
@@ -16,14 +16,17 @@ class TestGame
 				s.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
 			}
 		Tools.Copy(new File(System.getProperty("basedir"), "data"), cData.toFile());
+		Tools.Copy(new File(System.getProperty("basedir"), "Fonts.scr"), new File("Fonts.scr"));
 		Tools.DeleteDir("data/profiles");
 		UserInterface.s_aUIs.clear();
 		GameObject.s_aCalls.clear();
+		GameObject.s_fTime = 0;
 		GameObject.s_mVariables.clear();
 		GameObject.s_bExit = false;
 		UIEdit.s_cActive = null;
 		java.util.Arrays.fill(UserInterface.s_abKeys, false);
 		Module.s_aActive.clear();
+		Fonts.m_vFonts.clear();
 		RallyGame.ms_CurrentPlayer = null;
 		RallyGame.s_cGameLogic = null;
 		new GameObject().CreateObject("RallyGame");
