@@ -279,6 +279,14 @@ public class GameObject
 
 	// ---- network messages: one machine, this side is the server ----
 	static boolean AmIServer() { return true; }
+	static boolean s_bNetSession = false;
+	/** Opens the session with this side as its server; here it opens on any valid port. */
+	static boolean NetCreateServer(String sName, int nPort, int nMaxPlayers)
+	{
+		s_bNetSession = nPort > 0 && nPort < 65536 && nMaxPlayers > 0;
+		return s_bNetSession;
+	}
+	static void NetCloseSession() { s_bNetSession = false; }
 	void MessagePackString(String s) { m_aMessage.add(s); }
 	String MessageUnPackString() { return m_aMessage.poll(); }
 

@@ -11,8 +11,11 @@ public class Module extends GameObject
 	/** The fonts loaded: each id with its face, height and style. */
 	final java.util.LinkedHashMap<String, String> m_mFonts = new java.util.LinkedHashMap<>();
 
+	boolean m_bActive = false;
+
 	void Activate()
 	{
+		m_bActive = true;
 		if (!s_aActive.contains(this))
 			s_aActive.add(this);
 		OnActivate();
@@ -20,6 +23,7 @@ public class Module extends GameObject
 
 	void Deactivate()
 	{
+		m_bActive = false;
 		s_aActive.remove(this);
 		OnDeactivate();
 	}
@@ -30,7 +34,7 @@ public class Module extends GameObject
 	/** Runs the module for a time step while it is active: the host calls it every frame. */
 	void Update(float fDelta) {}
 
-	boolean IsActive() { return s_aActive.contains(this); }
+	boolean IsActive() { return m_bActive; }
 
 	boolean LoadFont(String sFontID, String sTTFName, int nHeight, int nStyle)
 	{

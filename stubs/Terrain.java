@@ -6,6 +6,10 @@ public class Terrain extends Module
 	static final float _WATER_LEVEL = -1000.0f;
 
 	String m_sObjectsSelection = null;
+	/** The engine draws the terrain while this is set. */
+	boolean m_bRender = true;
+
+	void SetRenderFlag(boolean bRender) { m_bRender = bRender; }
 
 	float TerrainHeight(float fX, float fZ) { return 0.0f; }
 	float GetWaterLevel() { return _WATER_LEVEL; }

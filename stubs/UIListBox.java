@@ -4,6 +4,8 @@
 public class UIListBox extends UIControlObject
 {
 	int m_nSelection = -1;
+	/** The player may drag the items to reorder them; the host has no dragging. */
+	boolean m_bEnableDragAndDrop = false;
 	UIWindow m_cTemplate = null;
 
 	void Load(ParseKeyword cKey)

@@ -14,7 +14,30 @@ public class UIStatic extends UIControlObject
 	void SetText(String s) { m_sText = s == null ? "" : s; }
 
 	/** The text as the lines it is shown in, split at its line breaks. */
-	String[] GetTextLines(String s) { return s.split("\n"); }
+	/** Pixels a character takes on the screen, for wrapping. */
+	static final int _CHAR_WIDTH = 8;
+
+	/** The text in the lines it takes on this static's width, broken between words. */
+	String[] GetTextLines(String s)
+	{
+		int nChars = m_vLogicSize.fX > 0 ? Math.max(1, (int) (m_vLogicSize.fX * ScreenWidth() / _CHAR_WIDTH)) : Integer.MAX_VALUE;
+		java.util.ArrayList<String> aLines = new java.util.ArrayList<>();
+		for (String sPara : s.split("\n"))
+		{
+			String sLine = "";
+			for (String sWord : sPara.split(" "))
+			{
+				if (!sLine.isEmpty() && sLine.length() + 1 + sWord.length() > nChars)
+				{
+					aLines.add(sLine);
+					sLine = "";
+				}
+				sLine = sLine.isEmpty() ? sWord : sLine + " " + sWord;
+			}
+			aLines.add(sLine);
+		}
+		return aLines.toArray(new String[0]);
+	}
 
 	void SetTextColor(float r, float g, float b) { m_vCurTextColor = new Vector(r, g, b); }
 	void SetTextColor(float r, float g, float b, float a) { SetTextColor(r, g, b); m_fTextAlpha = a; }

@@ -36,6 +36,8 @@ public class UserInterface extends UIWindow
 		LoadElems(cRoot);
 		OnInit();
 		m_bInited = true;
+		if (m_bActivateOnModule)
+			Show();
 	}
 
 	/** Makes an element for each key named after an element class, with the key's id. */
@@ -158,8 +160,14 @@ public class UserInterface extends UIWindow
 
 	static boolean GetKeyState(int nKey) { return nKey >= 0 && nKey < s_abKeys.length && s_abKeys[nKey]; }
 
-	/** The screen is drawn with the module that it belongs to. */
-	void ActivateOnModule() { Show(); }
+	/** The screen is drawn with the module that it belongs to: shown once it is made. */
+	boolean m_bActivateOnModule = false;
+	void ActivateOnModule()
+	{
+		m_bActivateOnModule = true;
+		if (m_bInited)
+			Show();
+	}
 
 	void BreakInputProcessing() {}
 	void CenterCursor() {}

@@ -109,6 +109,23 @@ public class CarInfo implements Cloneable
 		return true;
 	}
 
+	/** The car this player drives in the network game. */
+	static CarInfo s_cCurrentCarInfoInNetGame = null;
+
+	static CarInfo GetCurrentCarInfoInNetGame() { return s_cCurrentCarInfoInNetGame; }
+
+	/** The network game's car: a copy of the logic's car with its default parts. */
+	static CarInfo SetCurrentCarInfoInNetGame(CarInfo cPattern)
+	{
+		try
+		{
+			s_cCurrentCarInfoInNetGame = (CarInfo) cPattern.clone();
+		}
+		catch (CloneNotSupportedException e) {}
+		s_cCurrentCarInfoInNetGame.InstallDefaultParts();
+		return s_cCurrentCarInfoInNetGame;
+	}
+
 	/** A copy is a car of its own, with a unique code and copies of the mounted parts. */
 	public Object clone() throws CloneNotSupportedException
 	{

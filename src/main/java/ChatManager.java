@@ -24,6 +24,9 @@ public class ChatManager
 			m_aMsgs.remove(0);
 		m_nLastMsgNumber++;
 		if (m_cCurrChatMenu != null)
+		{
+			m_cCurrChatMenu.ShowChatWindow();
 			m_cCurrChatMenu.OnNewChatMsg(sText, vColor);
+		}
 	}
 }

@@ -176,6 +176,14 @@ public class GameLogic
 		return null;
 	}
 
+	RaceInfo FindRace(String sID)
+	{
+		for (int i = 0; i < m_vRaces.size(); i++)
+			if (((RaceInfo) m_vRaces.elementAt(i)).GetID().equals(sID))
+				return (RaceInfo) m_vRaces.elementAt(i);
+		return null;
+	}
+
 	ICarPart FindPart(String sID)
 	{
 		for (int i = 0; i < m_vParts.size(); i++)

@@ -25,6 +25,19 @@ public abstract class HUDNetTimeToRaceEnd extends RallyUserInterface
 	/** The HUD takes the keys while the race runs. */
 	void RegisterKeyRequest() { m_bKeyRequest = true; }
 
+	/** The key that opens the chat of a network race: T. */
+	static final int _KEY_CHAT = 20;
+
+	void OnKeyPressed(int nKey, char cChar)
+	{
+		if (nKey == _KEY_CHAT && m_cTrack.GetRace() instanceof RaceNetBaseHud && UserInterface.GetActiveEdit() == null)
+			ShowChatEdit();
+		else
+			super.OnKeyPressed(nKey, cChar);
+	}
+
+	abstract void ShowChatEdit();
+
 	public void Init(TrackModule cTrack, boolean bSpectator)
 	{
 		m_cTrack = cTrack;

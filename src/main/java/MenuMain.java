@@ -40,6 +40,11 @@ public class MenuMain extends RallyUserInterface
 			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("SingleRace"), true);
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_ARCADE);
 		}
+		else if (cSender.m_sId.equals("ID_NETWORK"))
+		{
+			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("Net"), true);
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_NET);
+		}
 		else if (cSender.m_sId.equals("ID_OPTIONS"))
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 		else if (cSender.m_sId.equals("ID_CREDITS"))

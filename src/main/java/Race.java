@@ -32,22 +32,35 @@ public class Race extends GameObject
 		return cDriver.m_bFinished && cDriver.m_fRaceTime >= 0 && !RallyGame.GetGameLogic().IsCurrentRaceATestDrive();
 	}
 
-	/** The fake drivers finish by the human's time, or the clock's when the human has none. */
-	void FinishFakeDrivers()
+	/** Each frame: the human driver in ends the race. */
+	void Update()
+	{
+		if (m_cHumanDriver.m_bFinished)
+			RallyGame.RaceFinished();
+	}
+
+	/** A fake driver's time: the human's, or the clock's when the human has none, by the deviations. */
+	float GetFakeTime(RaceDriver cDriver)
 	{
 		float fTime = m_cHumanDriver.m_fRaceTime >= 0 ? m_cHumanDriver.m_fRaceTime : m_cClock.GetRaceTime();
+		return fTime * (1.0f + cDriver.m_cInfo.m_fFakeAIDeviation) + cDriver.m_cInfo.m_fFakeAIDeviationConst;
+	}
+
+	/** The fake drivers finish by their times. */
+	void FinishFakeDrivers()
+	{
 		for (int i = 0; i < m_vDrivers.size(); i++)
 		{
 			RaceDriver cDriver = (RaceDriver) m_vDrivers.get(i);
 			if (cDriver.m_Car == null)
 			{
 				cDriver.m_bFinished = true;
-				cDriver.m_fRaceTime = fTime * (1.0f + cDriver.m_cInfo.m_fFakeAIDeviation) + cDriver.m_cInfo.m_fFakeAIDeviationConst;
+				cDriver.m_fRaceTime = GetFakeTime(cDriver);
 			}
 		}
 	}
 
-	/** The drivers in finishing order: by time, those with none (DNF) last. */
+	/** The drivers in finishing order: by time, then those with none (DNF), then those still racing. */
 	Vector GetResults()
 	{
 		Vector v = new Vector(m_vDrivers);
@@ -55,7 +68,7 @@ public class Race extends GameObject
 		return v;
 	}
 
-	static float Key(RaceDriver c) { return c.m_fRaceTime < 0 ? Float.MAX_VALUE : c.m_fRaceTime; }
+	static float Key(RaceDriver c) { return !c.m_bFinished ? Float.POSITIVE_INFINITY : c.m_fRaceTime < 0 ? Float.MAX_VALUE : c.m_fRaceTime; }
 
 	/** The human's place, 0 without a time. */
 	int GetHumanPlace()
@@ -67,14 +80,17 @@ public class Race extends GameObject
 	void AddResults(MenuPostRace cMenu)
 	{
 		Vector v = GetResults();
-		float fBest = Key((RaceDriver) v.get(0)) == Float.MAX_VALUE ? -1.0f : ((RaceDriver) v.get(0)).m_fRaceTime;
+		float fBest = Key((RaceDriver) v.get(0)) >= Float.MAX_VALUE ? -1.0f : ((RaceDriver) v.get(0)).m_fRaceTime;
 		for (int i = 0; i < v.size(); i++)
 		{
 			RaceDriver c = (RaceDriver) v.get(i);
-			cMenu.AddFinishedResult(c.m_cInfo.m_sName, c.m_cInfo.m_CarInfo.GetName(), c.m_fRaceTime, fBest,
-				c == m_cHumanDriver, RallyGame.ms_CurrentPlayer.GetRealism());
+			cMenu.AddFinishedResult(c.m_cInfo.m_sName, c.m_cInfo.m_CarInfo.GetName(), c.m_bFinished ? c.m_fRaceTime : RaceTimer._STILL_RACING, fBest,
+				c == m_cHumanDriver, GetResultInfo(c));
 		}
 	}
+
+	/** What the post-race screen shows of the driver beside the time: the player's realism. */
+	Object GetResultInfo(RaceDriver cDriver) { return RallyGame.ms_CurrentPlayer.GetRealism(); }
 
 	/** The human's place: one plus the drivers further along the track. */
 	void UpdateHudRank()

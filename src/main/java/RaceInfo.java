@@ -2,7 +2,7 @@
  * A race of a game logic, read from its data: its track, opponents and rewards. Availability: 0
  * closed, 1 open, 2 finished; a change is kept in the expression variables, saved with the mode.
  */
-public class RaceInfo
+public class RaceInfo implements Cloneable
 {
 	String m_sID;
 	String m_sName;
@@ -21,6 +21,9 @@ public class RaceInfo
 	/** The car groups that may take part; none listed lets every car race. */
 	java.util.ArrayList<String> m_aCarGroups = new java.util.ArrayList<>();
 	java.util.Vector m_vDrivers = new java.util.Vector();
+	/** A circuit, driven in laps that a network game may set; and the cars a network game allows. */
+	boolean m_bClosedTrack = false;
+	String[] m_aAvailableCars = new String[0];
 
 	/** Reads the race from its key in the logic's data; opponents drive the logic's cars. */
 	void Load(ParseKeyword cKey, GameLogic cLogic)
@@ -35,6 +38,13 @@ public class RaceInfo
 			if (k.Equals("Map")) m_sMapPath = k.GetSParam(0);
 			if (k.Equals("Laps")) m_nLapsCount = k.GetIParam(0);
 			if (k.Equals("Cup")) m_sCupID = k.GetSParam(0);
+			if (k.Equals("ClosedTrack")) m_bClosedTrack = true;
+			if (k.Equals("AvailableCars"))
+			{
+				m_aAvailableCars = new String[k.GetParamCount()];
+				for (int i = 0; i < m_aAvailableCars.length; i++)
+					m_aAvailableCars[i] = k.GetSParam(i);
+			}
 			if (k.Equals("Reward")) m_vRewards.addElement(new RewardInfo(k));
 			if (k.Equals("Opponent"))
 			{
@@ -50,6 +60,32 @@ public class RaceInfo
 	}
 
 	String GetName() { return m_sName; }
+	String GetID() { return m_sID; }
+	String GetMapPath() { return m_sMapPath; }
+	String GetFullRaceName() { return Text.Get("&" + m_sCupID + "_NAME&") + " - " + m_sName; }
+	UITexture GetIcon() { return Module.ms_TextureManager.FindTexture("Icon_" + m_sID); }
+	String GetIconText() { return m_sName; }
+	UITexture GetLocationIcon() { return Module.ms_TextureManager.FindTexture("Icon_" + m_sCupID); }
+
+	/** A copy that a network game's settings change, with drivers of its own. */
+	public Object clone() throws CloneNotSupportedException
+	{
+		RaceInfo cRace = (RaceInfo) super.clone();
+		cRace.m_vDrivers = new java.util.Vector();
+		return cRace;
+	}
+
+	/** The settings a network game may change: the laps. */
+	void UpdateNetParams(RaceInfo cRace) { m_nLapsCount = cRace.m_nLapsCount; }
+
+	void SetServerSettings(NetServerSettings cSettings) { m_cServerSettings = cSettings; }
+
+	void SetAvailableCars(java.util.Vector vCars)
+	{
+		m_aAvailableCars = new String[vCars.size()];
+		for (int i = 0; i < vCars.size(); i++)
+			m_aAvailableCars[i] = ((CarInfo) vCars.get(i)).GetID();
+	}
 
 	int GetAvailabilityState()
 	{

@@ -1,27 +1,86 @@
 /**
- * A network race: its chat, the time to its end once the first driver is in, whether it is over
- * (forced or not) and, for a player who watches, the spectator.
+ * A network race: its chat and players, the time to its end once the first driver is in, whether
+ * it is over (forced or not) and, for a player who watches, the spectator. The race goes on for
+ * the others after the player is in: the fake drivers come in at their times, and the results on
+ * the screen follow.
  */
 public class RaceNet extends Race
 {
 	static final float _TIME_TO_END = 60.0f;
 	static final Vector _OWN_COLOR = new Vector(1.0f, 1.0f, 0.5f);
 	static ChatManager s_cChatManager = null;
+	static NetPlayerInfoList s_cPlayerInfoList = null;
 	Spectator m_cSpectator = null;
 	float m_fEndTime = -1.0f;
 	boolean m_bForced = false;
+	boolean m_bResultsShown = false;
+	boolean m_bResultsChanged = false;
+	boolean m_bScored = false;
 
+	NetPlayerInfoList GetPlayerInfoList() { return s_cPlayerInfoList; }
 	Spectator GetSpectator() { return m_cSpectator; }
 	boolean IsSpectator() { return m_cSpectator != null; }
 
 	void CreateSpectator() { m_cSpectator = new Spectator(this); }
 
-	/** The first driver in starts the countdown to the end of the race. */
+	/** The driver is in; the clock runs on for the others, and the first in starts the countdown. */
 	void DriverFinishedTheRace(RaceDriver cDriver)
 	{
-		super.DriverFinishedTheRace(cDriver);
+		cDriver.m_bFinished = true;
+		cDriver.m_fRaceTime = cDriver.m_cInfo.m_bDead ? -1.0f : m_cClock.GetRaceTime();
 		if (m_fEndTime < 0)
 			m_fEndTime = (float) GameObject.s_fTime + _TIME_TO_END;
+		m_bResultsChanged = true;
+	}
+
+	/**
+	 * Each frame: the fake drivers whose time has come are in, the player's arrival shows the
+	 * results, which then follow the others'; the HUD shows the time to the end; a tournament
+	 * race that is over scores the player's place; the spectator goes back to the results then.
+	 */
+	void Update()
+	{
+		for (int i = 0; i < m_vDrivers.size() && m_cHumanDriver.m_bFinished; i++)
+		{
+			RaceDriver cDriver = (RaceDriver) m_vDrivers.get(i);
+			if (cDriver.m_Car == null && !cDriver.m_bFinished && GetFakeTime(cDriver) <= m_cClock.GetRaceTime())
+			{
+				DriverFinishedTheRace(cDriver);
+				cDriver.m_fRaceTime = GetFakeTime(cDriver);
+			}
+		}
+		HUD cHUD = RallyGame.GetCurrentTrackModule().m_cHUD;
+		if (GetTimeToRaceEnd() >= 0)
+			cHUD.UpdateTimeToRaceEnd(RaceTimer.CalculateTimeAsVector(GetTimeToRaceEnd()));
+		if (IsRaceFinishedSuccesfull() && !m_bScored && m_cRaceInfo.m_cServerSettings.m_bTournamentMode)
+			s_cPlayerInfoList.GetMyPlayerInfo().m_nTournamentPoints += (int) NetTournamentScoreRules.GetPoints(GetHumanPlace(), m_cRaceInfo);
+		m_bScored = m_bScored || IsRaceFinishedSuccesfull();
+		if (!m_bResultsShown && m_cHumanDriver.m_bFinished)
+		{
+			m_bResultsShown = true;
+			m_bResultsChanged = false;
+			RallyGame.RaceFinished();
+		}
+		else if (cHUD.m_bSpectator && cHUD.m_bVisible && IsRaceFinished())
+		{
+			cHUD.Hide();
+			RallyGame.ShowResults(RallyMainMenuModule._UI_NET_POST_RACE);
+		}
+		else if (m_bResultsChanged && m_bResultsShown && RallyGame.s_cMenuModule.GetCurrentUI().m_bVisible)
+		{
+			m_bResultsChanged = false;
+			MenuPostRace cPostRace = (MenuPostRace) RallyGame.s_cMenuModule.GetCurrentUI();
+			cPostRace.ClearTimes();
+			AddResults(cPostRace);
+		}
+		if (m_cSpectator != null)
+			m_cSpectator.ContinueTrackingCar();
+	}
+
+	/** The player's result goes with the player's info. */
+	Object GetResultInfo(RaceDriver cDriver)
+	{
+		return cDriver == m_cHumanDriver ? s_cPlayerInfoList.GetMyPlayerInfo() : null;
 	}
 
 	/** Seconds to the end of the race; -1 before the countdown. */
@@ -35,24 +94,15 @@ public class RaceNet extends Race
 		return true;
 	}
 
-	boolean IsRaceFinished() { return AreAllDriversFinished() || GetTimeToRaceEnd() == 0.0f; }
+	boolean IsRaceFinished() { return m_bForced || AreAllDriversFinished() || GetTimeToRaceEnd() == 0.0f; }
 
-	/** Over with its drivers finished or timed out, not forced. */
+	/** Over with its drivers in or the time up, not forced by the server. */
 	boolean IsRaceFinishedSuccesfull() { return IsRaceFinished() && !m_bForced; }
 
-	/** The server ends the race: the drivers still on the track are out, without a time. */
-	void ForceRaceFinished()
-	{
-		m_bForced = true;
-		for (int i = 0; i < m_vDrivers.size(); i++)
-			if (!((RaceDriver) m_vDrivers.get(i)).m_bFinished)
-			{
-				((RaceDriver) m_vDrivers.get(i)).m_bFinished = true;
-				((RaceDriver) m_vDrivers.get(i)).m_fRaceTime = -1.0f;
-			}
-	}
+	/** The server ends the race; the drivers still on the track are out. */
+	void ForceRaceFinished() { m_bForced = true; }
 
-	/** The player's chat goes to everyone in the race. */
+	/** The player's chat goes to everyone in the race: on this machine, to the player. */
 	void NewChatMsg(String sText)
 	{
 		s_cChatManager.m_aChatHistory.add(sText);

@@ -22,9 +22,14 @@ public class RaceTimer
 		return new Vector(nHundredths / 6000, nHundredths / 100 % 60, nHundredths % 100);
 	}
 
-	/** A negative time is no time: DNF. */
+	/** The time of a driver still racing. */
+	static final float _STILL_RACING = Float.POSITIVE_INFINITY;
+
+	/** A negative time is no time: DNF; a driver still racing has none yet. */
 	static String TimeToStringWithDNF(float fTime)
 	{
+		if (fTime == _STILL_RACING)
+			return "--:--.--";
 		if (fTime < 0)
 			return "DNF";
 		Vector v = CalculateTimeAsVector(fTime);
@@ -34,6 +39,8 @@ public class RaceTimer
 	/** The time's lead (-) or lag (+) on the best time; DNF when either is no time. */
 	static String TimeDiffToStringWithDNF(float fTime, float fBestTime)
 	{
+		if (fTime == _STILL_RACING)
+			return "";
 		if (fTime < 0 || fBestTime < 0)
 			return "DNF";
 		return (fTime < fBestTime ? "-" : "+") + TimeToStringWithDNF(Math.abs(fTime - fBestTime));

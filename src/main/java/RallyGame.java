@@ -14,6 +14,7 @@ public class RallyGame extends GameObject
 	static boolean s_bDemo = false;
 	static boolean s_bDemoCebit = false;
 	static boolean s_bMultiPlayerDemo = false;
+	static boolean s_bPublisherDemo = false;
 	/** Lets any car race anywhere, for testing. */
 	static boolean m_bSkipCarCheck = false;
 	/** A debug build: logs more of what the game does. */
@@ -155,22 +156,60 @@ public class RallyGame extends GameObject
 	 */
 	static void ExecuteRaceSingle(RaceInfo cRace, int nRestarts)
 	{
+		if (LoadRace(cRace, "Race"))
+			StartRace();
+	}
+
+	/**
+	 * Loads the network game's race, a race with the HUD's chat, then the player chooses the car
+	 * among the race's; the loading screen that the choice goes back to starts the race.
+	 */
+	static void ExecuteNetRace(NetServerInfo cServerInfo, RaceInfo cRace)
+	{
+		if (RaceNet.s_cChatManager == null)
+			RaceNet.s_cChatManager = new ChatManager();
+		if (RaceNet.s_cPlayerInfoList == null)
+		{
+			RaceNet.s_cPlayerInfoList = new NetPlayerInfoList();
+			RaceNet.s_cPlayerInfoList.Add(ms_CurrentPlayer.GetName(), CarInfo.GetCurrentCarInfoInNetGame().GetID(), true);
+		}
+		if (LoadRace(cRace, "RaceNetBaseHud"))
+			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET_SELECT_CAR);
+	}
+
+	/** The network game's race starts in the car chosen. */
+	static void StartNetRace()
+	{
+		s_cCurrentRace.GetRaceInfo().GetPlayerDriver().m_CarInfo = CarInfo.GetCurrentCarInfoInNetGame();
+		StartRace();
+	}
+
+	/** The loading screen while the track module makes the race of the class; false when it can't. */
+	static boolean LoadRace(RaceInfo cRace, String sRaceClass)
+	{
 		GameLogic.SetCurRaceInfo(cRace);
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
 		s_cMenuModule.OnLoadingProgress(0.0f);
 		TrackModule cTrack = (TrackModule) cSingleton.CreateObject("TrackModule");
+		cTrack.m_sRaceClass = sRaceClass;
 		if (!cTrack.Init(cRace))
 		{
 			s_cMenuModule.ShowPrevUI();
-			return;
+			return false;
 		}
 		s_cMenuModule.OnLoadingProgress(1.0f);
 		s_cTrackModule = cTrack;
 		s_cCurrentRace = cTrack.GetRace();
+		return true;
+	}
+
+	/** The loaded race starts: the race and its HUD in place of the menus. */
+	static void StartRace()
+	{
 		s_cMenuModule.GetCurrentUI().Hide();
 		s_cMenuModule.Deactivate();
-		cTrack.Activate();
-		cTrack.StartRace();
+		s_cTrackModule.Activate();
+		s_cTrackModule.StartRace();
 	}
 
 	/** An arcade race is chosen: the arcade's, not the career's. */
@@ -178,17 +217,28 @@ public class RallyGame extends GameObject
 
 	/**
 	 * The race is over: the menus come back on the post-race screen of the race's kind, with the
-	 * results. A career driver who died there is dead in the career.
+	 * results. A career driver who died there is dead in the career. A network race goes on for
+	 * the others while its results show.
 	 */
 	static void RaceFinished()
 	{
-		s_cTrackModule.Deactivate();
 		s_cTrackModule.m_cHUD.Hide();
 		s_cMenuModule.Activate();
+		if (s_cCurrentRace instanceof RaceNet)
+		{
+			ShowResults(RallyMainMenuModule._UI_NET_POST_RACE);
+			return;
+		}
+		s_cTrackModule.Deactivate();
 		s_cCurrentRace.FinishFakeDrivers();
 		if (s_cCurrentRace.GetHumanDriver().m_cInfo.m_bDead && !IsArcadeMode() && !GetGameLogic().IsCurrentRaceATestDrive())
 			ms_CurrentPlayer.Kill();
-		int nPostRace = IsArcadeMode() ? RallyMainMenuModule._UI_POST_RACE_ARCADE : RallyMainMenuModule._UI_POST_RACE;
+		ShowResults(IsArcadeMode() ? RallyMainMenuModule._UI_POST_RACE_ARCADE : RallyMainMenuModule._UI_POST_RACE);
+	}
+
+	/** The post-race screen with the race's results. */
+	static void ShowResults(int nPostRace)
+	{
 		MenuPostRace cPostRace = (MenuPostRace) s_cMenuModule.GetUI(nPostRace);
 		s_cMenuModule.ShowUI(nPostRace);
 		s_cCurrentRace.AddResults(cPostRace);
@@ -213,11 +263,18 @@ public class RallyGame extends GameObject
 			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
 	}
 
-	/** A network race left before its end: back to the main menu. */
+	/** The network game is left: its race ends, the session closes, back to the network menu. */
 	static void RaceFinishedAbandoned()
 	{
+		s_cTrackModule.Deactivate();
+		s_cTrackModule.m_cHUD.Hide();
 		s_cTrackModule = null;
-		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_MAIN);
+		s_cCurrentRace = null;
+		RaceNet.s_cChatManager = null;
+		RaceNet.s_cPlayerInfoList = null;
+		GameObject.NetCloseSession();
+		s_cMenuModule.Activate();
+		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET);
 	}
 
 	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }

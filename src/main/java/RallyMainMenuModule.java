@@ -25,6 +25,12 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	static final int _UI_SELECT_CAR = 39;
 	static final int _UI_ARCADE = 40;
 	static final int _UI_SELECT_PARTS = 51;
+	static final int _UI_NET_CREATE_GAME = 24;
+	static final int _UI_NET_POST_RACE = 25;
+	static final int _UI_NET_SELECT_CAR = 26;
+	static final int _UI_NET = 32;
+	/** Not a menu: the race HUD in its spectator mode. */
+	static final int _UI_SPECTATE = 50;
 
 	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
 	static
@@ -47,6 +53,10 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_SELECT_CAR, "MenuSelectCar");
 		s_mScreens.put(_UI_ARCADE, "MenuArcade");
 		s_mScreens.put(_UI_SELECT_PARTS, "MenuSelectParts");
+		s_mScreens.put(_UI_NET_CREATE_GAME, "MenuNetCreateGame");
+		s_mScreens.put(_UI_NET_POST_RACE, "MenuNetPostRace");
+		s_mScreens.put(_UI_NET_SELECT_CAR, "MenuNetSelectCar");
+		s_mScreens.put(_UI_NET, "MenuNet");
 	}
 
 	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
@@ -87,6 +97,11 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	/** Shows the screen in place of the current one, with the data it is to show, if any. */
 	void ShowUI(int nUI, Object cData)
 	{
+		if (nUI == _UI_SPECTATE)
+		{
+			RallyGame.GetCurrentTrackModule().StartSpectating();
+			return;
+		}
 		RallyUserInterface cUI = GetUI(nUI);
 		if (cUI == null)
 		{

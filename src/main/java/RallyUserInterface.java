@@ -137,6 +137,12 @@ public class RallyUserInterface extends UserInterface
 		return v;
 	}
 
-	void TryPlayMusic() { s_bMusicPlaying = true; }
+	/** Starts the menu music; true when it was not playing. */
+	boolean TryPlayMusic()
+	{
+		boolean bStarted = !s_bMusicPlaying;
+		s_bMusicPlaying = true;
+		return bStarted;
+	}
 	void TryStopMusic() { s_bMusicPlaying = false; }
 }

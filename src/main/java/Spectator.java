@@ -1,4 +1,7 @@
-/** A player who watches a network race: the driver watched now, one still on the track. */
+/**
+ * A player who watches a network race: the driver watched now, one still on the track with a car,
+ * or the one watched last. The HUD hears of each change.
+ */
 public class Spectator
 {
 	RaceNet m_cRace;
@@ -13,9 +16,21 @@ public class Spectator
 	{
 		if (m_cObservedDriver != null && !m_cObservedDriver.m_bFinished)
 			return;
-		m_cObservedDriver = null;
-		for (int i = 0; i < m_cRace.m_vDrivers.size() && m_cObservedDriver == null; i++)
-			if (!((RaceDriver) m_cRace.m_vDrivers.get(i)).m_bFinished)
-				m_cObservedDriver = (RaceDriver) m_cRace.m_vDrivers.get(i);
+		RaceDriver cDriver = null;
+		RaceDriver cFirstWithCar = null;
+		for (int i = 0; i < m_cRace.m_vDrivers.size() && cDriver == null; i++)
+		{
+			RaceDriver c = (RaceDriver) m_cRace.m_vDrivers.get(i);
+			if (c.m_Car != null && !c.m_bFinished)
+				cDriver = c;
+			if (c.m_Car != null && cFirstWithCar == null)
+				cFirstWithCar = c;
+		}
+		if (cDriver == null)
+			cDriver = m_cObservedDriver != null ? m_cObservedDriver : cFirstWithCar;
+		if (cDriver == m_cObservedDriver)
+			return;
+		m_cObservedDriver = cDriver;
+		RallyGame.GetCurrentTrackModule().m_cHUD.OnChangeSpectatedDriver(cDriver);
 	}
 }

@@ -11,9 +11,12 @@ public class TrackModule extends Terrain
 	HUD m_cHUD = null;
 	Settings m_cSettings = null;
 	InputSettings m_cInputSettings = null;
+	/** The class of the race it makes, and whether the race has started. */
+	String m_sRaceClass = "Race";
+	boolean m_bStarted = false;
 
 	Race GetRace() { return m_cRace; }
-	boolean IsNetModule() { return false; }
+	boolean IsNetModule() { return m_cRace instanceof RaceNet; }
 
 	/** Reads the track and makes the race; false when the track can't be read. */
 	boolean Init(RaceInfo cRaceInfo)
@@ -26,10 +29,17 @@ public class TrackModule extends Terrain
 		}
 		UpdateCarSettings();
 		UpdateControllerSettings();
-		m_cRace = (Race) CreateObject("Race");
+		m_cRace = (Race) CreateObject(m_sRaceClass);
 		m_cRace.m_cRaceInfo = cRaceInfo;
 		m_cRace.m_cTracer = (IRaceTracer) CreateObject(m_cTrackDef.GetSParam(0) + "RaceTracer");
 		m_cRace.m_cTracer.Init(this, m_cTrackDef, cRaceInfo);
+		return true;
+	}
+
+	/** A car and a driver for each of the race info's drivers: the opponents have no car. */
+	void CreateDrivers()
+	{
+		RaceInfo cRaceInfo = m_cRace.GetRaceInfo();
 		java.util.Vector vDrivers = new java.util.Vector(cRaceInfo.m_vDrivers);
 		vDrivers.addAll(cRaceInfo.m_vOpponents);
 		for (int i = 0; i < vDrivers.size(); i++)
@@ -50,12 +60,13 @@ public class TrackModule extends Terrain
 				m_cRace.m_cHumanDriver.m_cController = new HumanCarController(cCar, m_cInputSettings);
 			}
 		}
-		return true;
 	}
 
-	/** The HUD of the human driver, then the start. */
+	/** The drivers with the HUD of the human driver, then the start. */
 	void StartRace()
 	{
+		m_bStarted = true;
+		CreateDrivers();
 		HumanRaceDriver cHuman = m_cRace.GetHumanDriver();
 		m_cHUD = (HUD) CreateObject("HUD");
 		m_cHUD.InitInGame(this, cHuman, false);
@@ -93,8 +104,27 @@ public class TrackModule extends Terrain
 			cDriver.m_Car.m_cTracer.UpdateOnTrackPos();
 			cDriver.m_Car.m_cTracer.UpdateHUD();
 		}
-		if (m_cRace.GetHumanDriver().m_bFinished)
-			RallyGame.RaceFinished();
+		m_cRace.Update();
+	}
+
+	/**
+	 * A new HUD in its spectator mode in place of the driver's, with the cars where they are on
+	 * the track; their tracers update it.
+	 */
+	void StartSpectating()
+	{
+		m_cHUD.Hide();
+		m_cHUD = (HUD) CreateObject("HUD");
+		m_cHUD.InitInGame(this, m_cRace.GetHumanDriver(), true);
+		for (int i = 0; i < m_cRace.m_vDrivers.size(); i++)
+		{
+			CarInRace cCar = ((RaceDriver) m_cRace.m_vDrivers.get(i)).m_Car;
+			if (cCar == null)
+				continue;
+			cCar.m_cTracer.SetHUD(m_cHUD);
+			m_cHUD.SetCurrTrackPoint(cCar.m_cTracer.GetOnTrackPos(), cCar);
+		}
+		m_cHUD.Show();
 	}
 
 	/** On the road of a freestyle track; a lap race has no edge. */

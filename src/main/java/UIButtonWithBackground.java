@@ -8,6 +8,8 @@ public class UIButtonWithBackground extends UIMenuButton
 	UITexture m_cFrameTexture = null;
 	float m_fLogoDamage = 0.0f;
 	float m_fDamage = 0.0f;
+	/** The small icons in the button's corners. */
+	UITexture[] m_acIcons = new UITexture[2];
 
 	UIButtonWithBackground()
 	{
@@ -31,6 +33,12 @@ public class UIButtonWithBackground extends UIMenuButton
 
 	/** The info text is the button's text. */
 	void SetInfoText(String sText) { SetText(sText); }
+
+	void SetIcons(UITexture cIcon, UITexture cIcon2)
+	{
+		m_acIcons[0] = cIcon;
+		m_acIcons[1] = cIcon2;
+	}
 
 	/** The damage meter, 0 to 1. */
 	void SetDamage(float fDamage) { m_fDamage = fDamage; }
