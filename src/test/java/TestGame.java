@@ -35,6 +35,10 @@ class TestGame
 		MenuArcade.ms_cSelectedRace = MenuArcade.ms_cForceRace = null;
 		MenuSelectCar.ms_vCareerCars = null;
 		RallyMainMenuModule.m_nPrevUI = -1;
+		RaceNet.s_cChatManager = null;
+		RaceNet.s_cPlayerInfoList = null;
+		NetCurrentCar.Set(null);
+		GameObject.s_bNetSession = false;
 		new GameObject().CreateObject("RallyGame");
 		ConsoleHost.Frame();
 	}

@@ -1,0 +1,200 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** A network game on this machine, from the main menu; the server list's rules. */
+class NetworkTest
+{
+	@BeforeEach
+	void Start() throws Exception
+	{
+		TestGame.Start();
+		TestGame.CreateProfile("Anna");
+		TestGame.Do("click ID_OK", "click ID_NETWORK", "click ID_CREATE_GAME");
+	}
+
+	static MenuNetCreateGame Create() { return (MenuNetCreateGame) RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_CREATE_GAME); }
+
+	static String Items(String sList)
+	{
+		UIListBox cList = (UIListBox) TestGame.Elem(sList);
+		String s = "";
+		for (int i = 0; i < cList.GetItemCount(); i++)
+			s += (i > 0 ? "," : "") + ((RaceInfo) cList.GetItem(i).GetData()).GetID();
+		return s;
+	}
+
+	static RaceNet Race() { return (RaceNet) RallyGame.s_cCurrentRace; }
+
+	/** Both races chosen, the game started in the car given, the driver on the finish line. */
+	static void RaceForest(String sCarCategory, int nCar)
+	{
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "dblclick ID_LISTBOX_B 1", "click ID_START_GAME",
+			"click " + sCarCategory, "click ID_LISTBOX_B " + nCar, "click ID_NEXT", "wait 0.1");
+		for (int i = 1; i <= 4; i++)
+		{
+			Race().GetHumanDriver().m_Car.SetPositionWorld(new Vector(0, 0, 100 * i));
+			TestGame.Do("wait 1");
+		}
+	}
+
+	static String Row(int n, String sId) { return ((UIListBox) TestGame.Elem("ID_LIST_PLAYERS")).GetItem(n).GetElem(sId).m_sText; }
+
+	@Test
+	void createGameChoosesRacesAndTheirSettings()
+	{
+		assertEquals("Forest,Coast", Items("ID_LISTBOX_B"));
+		assertTrue(TestGame.Elem("ID_TAB_CUSTOM").m_bDisabled);
+		assertTrue(TestGame.Elem("ID_START_GAME").m_bDisabled);
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "dblclick ID_LISTBOX_B 1", "dblclick ID_LISTBOX_B 1");
+		assertEquals("Forest,Coast", Items("ID_LISTBOX_A"));
+		RaceInfo cCoast = (RaceInfo) ((UIListBox) TestGame.Elem("ID_LISTBOX_A")).GetItem(1).GetData();
+		assertNotSame(RallyGame.GetGameLogic().FindRace("Coast"), cCoast);
+		assertTrue(TestGame.Elem("ID_ADD_REMOVE_MAP").m_bDisabled);
+		// a closed track's laps are counted up on the chosen copy, then set back to the race's
+		TestGame.Do("click ID_LISTBOX_A 1", "click ID_LAPS", "click ID_LAPS");
+		assertEquals(4, cCoast.m_nLapsCount);
+		assertEquals(2, RallyGame.GetGameLogic().FindRace("Coast").m_nLapsCount);
+		TestGame.Do("click ID_DEFAULT_MAP_SETTINGS", "yes");
+		assertEquals(2, cCoast.m_nLapsCount);
+		TestGame.Do("click ID_LAPS", "click ID_LISTBOX_A 0");
+		assertTrue(TestGame.Elem("ID_LAPS").m_bDisabled);
+		TestGame.Do("click ID_ADD_REMOVE_MAP");
+		assertEquals("Coast", Items("ID_LISTBOX_A"));
+		TestGame.Do("click ID_BACK");
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
+		TestGame.Do("click ID_CREATE_GAME");
+		assertEquals("Coast", Items("ID_LISTBOX_A"));
+		assertEquals(3, ((RaceInfo) Create().m_vSelectedRaces.get(0)).m_nLapsCount);
+	}
+
+	@Test
+	void startGameServesTheRacesAndTheCarIsChosen()
+	{
+		Create().OnStartGame();
+		assertNull(RallyGame.s_cCurrentRace);
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "dblclick ID_LISTBOX_B 1", "click ID_START_GAME");
+		NetServerRunningInfo cServer = ServerCreator.cServerInfo;
+		assertEquals(2, cServer.GetGamesCnt());
+		assertEquals(RallyGame.GetGameLogic().GetCarsList().size(), cServer.m_vAvailableCars.size());
+		assertTrue(GameObject.s_bNetSession);
+		assertEquals("Hatch", CarInfo.GetCurrentCarInfoInNetGame().GetID());
+		// the car choice: the race's cars alone, a category without one disabled
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_SELECT_CAR).IsVisible());
+		assertFalse(TestGame.Elem("ID_CATEGORY_BTN_1").m_bDisabled);
+		assertTrue(TestGame.Elem("ID_CATEGORY_BTN_2").m_bDisabled);
+		assertFalse(TestGame.Elem("ID_BACK") != null);
+		TestGame.Do("click ID_CATEGORY_BTN_1", "click ID_LISTBOX_B 0", "click ID_NEXT", "wait 0.1");
+		assertEquals("Rally4", NetCurrentCar.Get().GetID());
+		assertEquals("Rally4", Race().GetPlayerInfoList().GetMyPlayerInfo().m_sCarId);
+		assertEquals("Rally4", Race().GetHumanDriver().m_Car.m_CarInfo.GetID());
+		assertTrue(RallyGame.s_cTrackModule.m_cHUD.IsVisible());
+	}
+
+	@Test
+	void withoutCarsTheDialogSaysSo()
+	{
+		RallyGame.GetGameLogic().GetCarsList().clear();
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "click ID_START_GAME");
+		assertEquals("&MenuNetCreateGame_Dialog_NoCars&", TestGame.Text("ID_TEXT"));
+		assertFalse(GameObject.s_bNetSession);
+	}
+
+	@Test
+	void theHudChatsAndShowsTheTimeToTheEnd()
+	{
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "click ID_START_GAME", "click ID_NEXT", "wait 0.1", "key 20");
+		TestGame.Do("type ID_MSG_EDIT hello everyone out there on the gravel roads today", "enter ID_MSG_EDIT");
+		UIListBox cList = (UIListBox) TestGame.Elem("ID_LISTBOX");
+		assertEquals("Anna: hello everyone out there on the", cList.GetItem(0).m_sText);
+		assertEquals("gravel roads today", cList.GetItem(1).m_sText);
+		assertEquals(0.5f, ((UIStatic) cList.GetItem(1)).m_vCurTextColor.fZ);
+		assertNull(TestGame.Elem("ID_MSG_EDIT"));
+		for (int i = 0; i < 7; i++)
+			TestGame.Do("key 20", "type ID_MSG_EDIT " + i, "enter ID_MSG_EDIT");
+		assertEquals(8, cList.GetItemCount());
+		assertEquals("gravel roads today", cList.GetItem(0).m_sText);
+		TestGame.Do("key 20", "type ID_MSG_EDIT unsent", "esc");
+		assertNull(TestGame.Elem("ID_MSG_EDIT"));
+		assertEquals("Anna: 6", cList.GetItem(7).m_sText);
+		assertFalse(RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").IsVisible());
+		Race().DriverFinishedTheRace(Race().GetHumanDriver());
+		TestGame.Do("wait 1");
+		assertEquals("00:59.00", RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").m_sText);
+	}
+
+	@Test
+	void theResultsFollowTheRaceToItsEnd()
+	{
+		// Jussi is slow enough to be out when the time is up
+		((DriverInfo) RallyGame.GetGameLogic().FindRace("Forest").m_vOpponents.get(1)).m_fFakeAIDeviation = 30;
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		TestGame.Do("wait 1");
+		// the player and Kari are in; Jussi races on after a blank row
+		assertEquals("Anna", Row(0, "ID_DRIVER"));
+		assertEquals("Kari", Row(1, "ID_DRIVER"));
+		assertEquals("", Row(2, "ID_DRIVER"));
+		assertEquals("Jussi", Row(3, "ID_DRIVER"));
+		assertEquals("&NetPostRace_PlayerStatus_Racing&", Row(3, "ID_TIME"));
+		assertTrue(TestGame.Text("ID_TIME_TO_RACE_END").startsWith("&MenuPostRaceNet_TimeToEnd& 00:5"));
+		TestGame.Do("type ID_MSG_EDIT gg", "enter ID_MSG_EDIT");
+		assertEquals("Anna: gg", ((UIListBox) TestGame.Elem("ID_LISTBOX")).GetItem(0).m_sText);
+		// the spectator's HUD, the watched car's dot green
+		TestGame.Do("wait 2", "click ID_SPECTATE");
+		HUD cHud = RallyGame.s_cTrackModule.m_cHUD;
+		assertTrue(cHud.m_bSpectator && cHud.IsVisible());
+		UIWindow cDot = (UIWindow) cHud.m_tCarsAndDots.get(Race().GetHumanDriver().m_Car);
+		assertEquals("Dot_Green", cDot.m_cNormalTexture.m_sName);
+		assertSame(Race().GetHumanDriver(), Race().GetSpectator().GetCurrObservedDriver());
+		TestGame.Do("wait 60");
+		assertEquals("&NetPostRace_PlayerStatus_Excluded&", Row(3, "ID_TIME"));
+		assertTrue(TestGame.Elem("ID_PLEASE_WAIT").IsVisible());
+		TestGame.Do("click ID_EXIT", "yes");
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
+		assertFalse(GameObject.s_bNetSession);
+		assertNull(RallyGame.s_cCurrentRace);
+	}
+
+	@Test
+	void aForcedFinishCancelsAndATournamentScores()
+	{
+		NetServerSettings cSettings = new NetServerSettings();
+		cSettings.m_bTournamentMode = true;
+		cSettings.Save();
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		assertEquals("0+10", Row(0, "ID_SCORE"));
+		assertEquals("+8", Row(1, "ID_SCORE"));
+		TestGame.Do("click ID_FORCE_RACE_FINISH", "wait 1");
+		assertEquals("&MenuNetPostRace_TitleCancelled&", ((MenuNetPostRace) RallyGame.s_cMenuModule.GetCurrentUI()).GetHeader());
+		assertEquals("", Row(3, "ID_TIME"));
+		assertEquals("0", Row(0, "ID_SCORE"));
+		// the exit dialog's No keeps the race
+		TestGame.Do("click ID_EXIT", "no");
+		assertNotNull(RallyGame.s_cCurrentRace);
+	}
+
+	@Test
+	void aTournamentRaceThatEndsScoresThePlace()
+	{
+		NetServerSettings cSettings = new NetServerSettings();
+		cSettings.m_bTournamentMode = true;
+		cSettings.Save();
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		TestGame.Do("wait 80");
+		assertEquals("10", Row(0, "ID_SCORE"));
+		assertEquals("", Row(1, "ID_SCORE"));
+	}
+
+	@Test
+	void driverInfoPacksAndUnpacksItsName()
+	{
+		DriverInfo cDriver = new DriverInfo();
+		cDriver.m_sName = "Kari";
+		GameObject cMsg = new GameObject();
+		cDriver.MsgPack(cMsg);
+		DriverInfo cCopy = new DriverInfo();
+		cCopy.MsgUnpack(cMsg);
+		assertEquals("Kari", cCopy.m_sName);
+	}
+}
