@@ -39,6 +39,15 @@ class NetworkTest
 		}
 	}
 
+	/** The player's server makes a tournament, and its first race is run. */
+	static void RaceTournament()
+	{
+		NetServerSettings cSettings = new NetServerSettings();
+		cSettings.m_bTournamentMode = true;
+		cSettings.Save();
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+	}
+
 	static String Row(int n, String sId) { return ((UIListBox) TestGame.Elem("ID_LIST_PLAYERS")).GetItem(n).GetElem(sId).m_sText; }
 
 	@Test
@@ -159,10 +168,7 @@ class NetworkTest
 	@Test
 	void aForcedFinishCancelsAndATournamentScores()
 	{
-		NetServerSettings cSettings = new NetServerSettings();
-		cSettings.m_bTournamentMode = true;
-		cSettings.Save();
-		RaceForest("ID_CATEGORY_BTN_0", 0);
+		RaceTournament();
 		assertEquals("0+10", Row(0, "ID_SCORE"));
 		assertEquals("+8", Row(1, "ID_SCORE"));
 		TestGame.Do("click ID_FORCE_RACE_FINISH", "wait 1");
@@ -177,10 +183,7 @@ class NetworkTest
 	@Test
 	void aTournamentRaceThatEndsScoresThePlace()
 	{
-		NetServerSettings cSettings = new NetServerSettings();
-		cSettings.m_bTournamentMode = true;
-		cSettings.Save();
-		RaceForest("ID_CATEGORY_BTN_0", 0);
+		RaceTournament();
 		TestGame.Do("wait 80");
 		assertEquals("10", Row(0, "ID_SCORE"));
 		assertEquals("", Row(1, "ID_SCORE"));
