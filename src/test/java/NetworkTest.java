@@ -124,7 +124,9 @@ class NetworkTest
 			TestGame.Do("key 20", "type ID_MSG_EDIT " + i, "enter ID_MSG_EDIT");
 		assertEquals(8, cList.GetItemCount());
 		assertEquals("gravel roads today", cList.GetItem(0).m_sText);
-		TestGame.Do("key 20", "type ID_MSG_EDIT unsent", "esc");
+		TestGame.Do("key 20", "key 200", "key 200", "key 208");
+		assertEquals("6", TestGame.Text("ID_MSG_EDIT"));
+		TestGame.Do("type ID_MSG_EDIT unsent", "esc");
 		assertNull(TestGame.Elem("ID_MSG_EDIT"));
 		assertEquals("Anna: 6", cList.GetItem(7).m_sText);
 		assertFalse(RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").IsVisible());
