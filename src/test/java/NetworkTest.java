@@ -165,6 +165,10 @@ class NetworkTest
 		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
 		assertFalse(GameObject.s_bNetSession);
 		assertNull(RallyGame.s_cCurrentRace);
+		// a new game starts afresh
+		TestGame.Do("click ID_CREATE_GAME", "click ID_START_GAME", "click ID_NEXT", "wait 0.1");
+		assertTrue(Race().GetHumanDriver().m_cHUD.IsVisible());
+		assertEquals(0, RaceNet.s_cChatManager.GetMsgsHistory().size());
 	}
 
 	@Test
