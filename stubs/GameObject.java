@@ -278,8 +278,8 @@ public class GameObject
 	}
 
 	// ---- network messages: one machine, this side is the server ----
-	static boolean AmIServer() { return true; }
 	static boolean s_bNetSession = false;
+	static boolean AmIServer() { return s_bNetSession; }
 	/** Opens the session with this side as its server; here it opens on any valid port. */
 	static boolean NetCreateServer(String sName, int nPort, int nMaxPlayers)
 	{

@@ -25,16 +25,13 @@ public class Module extends GameObject
 	{
 		m_bActive = false;
 		s_aActive.remove(this);
-		OnDeactivate();
 	}
 
 	void OnActivate() {}
-	void OnDeactivate() {}
 
 	/** Runs the module for a time step while it is active: the host calls it every frame. */
 	void Update(float fDelta) {}
 
-	boolean IsActive() { return m_bActive; }
 
 	boolean LoadFont(String sFontID, String sTTFName, int nHeight, int nStyle)
 	{

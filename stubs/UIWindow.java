@@ -104,7 +104,6 @@ public class UIWindow extends GameObject
 			c.ClearFocus();
 	}
 	void SetCheck(boolean b) { m_bChecked = b; }
-	boolean IsChecked() { return m_bChecked; }
 	Object GetData() { return m_cData; }
 	void SetData(Object c) { m_cData = c; }
 	void SetName(String s) { m_sName = s; }

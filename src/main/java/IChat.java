@@ -2,9 +2,5 @@
 public interface IChat
 {
 	void OnNewChatMsg(String sText, Vector vColor);
-	void SendChatMsg(String sText);
-	void UpdateChatList();
 	void ShowChatWindow();
-	void HideChatWindow();
-	int GetLastChatMsgNumber();
 }

@@ -3,9 +3,9 @@ public class NetPlayerInfoList
 {
 	java.util.Vector m_vPlayers = new java.util.Vector();
 
-	NetPlayerInfo Add(String sName, String sCarId, boolean bLocal)
+	NetPlayerInfo Add(String sCarId, boolean bLocal)
 	{
-		NetPlayerInfo cInfo = new NetPlayerInfo(sName, bLocal);
+		NetPlayerInfo cInfo = new NetPlayerInfo(bLocal);
 		cInfo.SetCarId(sCarId);
 		m_vPlayers.addElement(cInfo);
 		return cInfo;

@@ -171,7 +171,7 @@ public class RallyGame extends GameObject
 		if (RaceNet.s_cPlayerInfoList == null)
 		{
 			RaceNet.s_cPlayerInfoList = new NetPlayerInfoList();
-			RaceNet.s_cPlayerInfoList.Add(ms_CurrentPlayer.GetName(), CarInfo.GetCurrentCarInfoInNetGame().GetID(), true);
+			RaceNet.s_cPlayerInfoList.Add(CarInfo.GetCurrentCarInfoInNetGame().GetID(), true);
 		}
 		if (LoadRace(cRace, "RaceNetBaseHud"))
 			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET_SELECT_CAR);

@@ -11,9 +11,7 @@ class CareerTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_CAREER");
+		TestGame.StartAsAnna("click ID_CAREER");
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 		m_cPlayer.BuyCar(RallyGame.GetGameLogic().FindCar("Hatch"));
 		RallyGame.SavePlayerProfile();
@@ -74,7 +72,7 @@ class CareerTest
 		assertEquals("&&MenuPostRaceWantToRepairTitle&&", TestGame.Text("ID_TITLE"));
 		TestGame.Do("yes");
 		assertTrue(Shown(RallyMainMenuModule._UI_REPAIR));
-		assertTrue(TestGame.Elem("ID_CATEGORY_BTN_0").IsChecked());
+		assertTrue(TestGame.Elem("ID_CATEGORY_BTN_0").m_bChecked);
 		TestGame.Do("click ID_BACK");
 		assertTrue(Shown(RallyMainMenuModule._UI_RACE_SELECTION));
 	}
@@ -109,7 +107,7 @@ class CareerTest
 		TrackModule cTrack = RallyGame.s_cTrackModule;
 		TestGame.Do("click ID_TRY_AGAIN", "yes");
 		assertNotSame(cTrack, RallyGame.s_cTrackModule);
-		assertTrue(RallyGame.s_cTrackModule.IsActive());
+		assertTrue(RallyGame.s_cTrackModule.m_bActive);
 		assertSame(m_cPlayer.m_Garage.GetActiveCar(), RallyGame.s_cCurrentRace.GetHumanDriver().m_Car.m_CarInfo);
 	}
 

@@ -150,6 +150,6 @@ class ChoosePlayerTest
 		assertFalse(GameObject.s_bExit);
 		TestGame.Do("click ID_EXIT", "yes");
 		assertTrue(GameObject.s_bExit);
-		assertFalse(RallyGame.s_cMenuModule.IsActive());
+		assertFalse(RallyGame.s_cMenuModule.m_bActive);
 	}
 }

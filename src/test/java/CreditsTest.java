@@ -14,9 +14,7 @@ class CreditsTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK");
+		TestGame.StartAsAnna();
 	}
 
 	@AfterEach

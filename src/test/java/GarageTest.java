@@ -11,9 +11,7 @@ class GarageTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_CAREER", "click ID_GARAGE");
+		TestGame.StartAsAnna("click ID_CAREER", "click ID_GARAGE");
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 	}
 

@@ -9,9 +9,7 @@ class NetworkTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_NETWORK", "click ID_CREATE_GAME");
+		TestGame.StartAsAnna("click ID_NETWORK", "click ID_CREATE_GAME");
 	}
 
 	static MenuNetCreateGame Create() { return (MenuNetCreateGame) RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_CREATE_GAME); }

@@ -15,9 +15,7 @@ class OptionsTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_OPTIONS");
+		TestGame.StartAsAnna("click ID_OPTIONS");
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 		new File("Controls.txt").delete();
 	}

@@ -12,9 +12,7 @@ class PartsTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_CAREER", "click ID_GARAGE", "click ID_CAR_DEALER", "click ID_BUY_SELL", "yes",
+		TestGame.StartAsAnna("click ID_CAREER", "click ID_GARAGE", "click ID_CAR_DEALER", "click ID_BUY_SELL", "yes",
 			"click ID_BACK");
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 		m_cCar = m_cPlayer.m_Garage.GetActiveCar();

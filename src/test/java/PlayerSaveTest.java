@@ -14,9 +14,7 @@ class PlayerSaveTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK");
+		TestGame.StartAsAnna();
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 	}
 

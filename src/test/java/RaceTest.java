@@ -11,9 +11,7 @@ class RaceTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK", "click ID_CAREER");
+		TestGame.StartAsAnna("click ID_CAREER");
 		m_cPlayer = RallyGame.ms_CurrentPlayer;
 		RallyGame.m_bSkipCarCheck = false;
 	}
@@ -135,7 +133,7 @@ class RaceTest
 		DriveTo(100, 0);
 		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		DriveTo(0, 0);
-		assertFalse(Track().IsActive());
+		assertFalse(Track().m_bActive);
 	}
 
 	@Test

@@ -13,9 +13,7 @@ class ServerListTest
 	@BeforeEach
 	void Start() throws Exception
 	{
-		TestGame.Start();
-		TestGame.CreateProfile("Anna");
-		TestGame.Do("click ID_OK");
+		TestGame.StartAsAnna();
 		RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("Net"), false);
 		m_cA = Server("10.0.0.2", "beta", "Forest", 1, 4, 50);
 		m_cB = Server("10.0.0.10", "Alpha", "Coast", 3, 4, 20);

@@ -43,6 +43,15 @@ class TestGame
 		ConsoleHost.Frame();
 	}
 
+	/** A fresh game in which Anna, a new profile, is chosen, then the commands. */
+	static void StartAsAnna(String... aCommands) throws IOException
+	{
+		Start();
+		CreateProfile("Anna");
+		Do("click ID_OK");
+		Do(aCommands);
+	}
+
 	/** Runs host commands, each followed by a frame, failing on a command the host refuses. */
 	static void Do(String... aCommands)
 	{
