@@ -159,6 +159,8 @@ public class ConsoleHost
 						int n = Integer.parseInt(a[2]);
 						if (cList.GetItem(n) == null)
 							return a[1] + " has no item " + n;
+						if (cList.GetItem(n).m_bDisabled)
+							return a[1] + " item " + n + " is disabled";
 						cList.SetSelection(n);
 						w = cList.GetItem(n);
 					}
@@ -195,6 +197,9 @@ public class ConsoleHost
 				for (UIWindow c : cUI.m_aChildren)
 					Print(out, c, "  ");
 			}
+		for (Vehicle cVehicle : Vehicle.s_aVehicles)
+			if (cVehicle.m_nSurface >= 0 && Module.s_aActive.contains(cVehicle.GetModule()))
+				out.println("car surface=" + SurfaceDescription.GetSurfaceName(cVehicle.m_nSurface) + " ride=" + cVehicle.m_sRideSound);
 	}
 
 	static void Print(PrintStream out, UIWindow w, String sIndent)

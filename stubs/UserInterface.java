@@ -171,7 +171,8 @@ public class UserInterface extends UIWindow
 
 	void BreakInputProcessing() {}
 	void CenterCursor() {}
-	void ForceRender() {}
+	/** A render: the host prints the visible screens. */
+	void ForceRender() { ConsoleHost.Print(System.out); }
 	void ProcessCapturedMouseMove(boolean b) {}
 	float GetResCoeffX() { return 1; }
 	float GetResCoeffY() { return 1; }

@@ -1,7 +1,9 @@
 // Stands in for the game engine's vehicle base that the game's Car extends: a car on a flat
 // terrain with plain kinematics. It keeps a position, a forward direction and a speed that the
 // pedals change in the gear it is in (-1 reverse, 0 neutral, 1 to 6, each good for a span of
-// speed); steering turns the direction; the revs follow the speed in the gear. The engine
+// speed); steering turns the direction; the revs follow the speed in the gear. It drives on one
+// surface: each frame the game's SurfaceDescription gives the longitudinal grip of its tyres
+// there, which limits the acceleration, and the ride sound, kept as playing. The engine
 // reported a collision through OnCollision. Nothing is drawn, so the mesh is not bent and the
 // lights are not lit.
 public class Vehicle extends GameObject
@@ -44,13 +46,19 @@ public class Vehicle extends GameObject
 	float m_fSteer = 0.0f;
 	int m_nGear = 1;
 	float m_fMaxRPM = 7000.0f;
+	/** The surface under the wheels (-1 on none), the type of the mounted tyres, the ride sound. */
+	int m_nSurface = -1;
+	int m_nTyresType = -1;
+	String m_sRideSound = null;
 
 	Vehicle() { s_aVehicles.add(this); }
 
 	/** Moves the car for a time step. */
 	void Update(float fDelta)
 	{
-		float fDrive = Math.abs(m_fSpeed) < Math.abs(m_nGear) * _GEAR_SPEED ? m_fThrottle * _ACCELERATION * Math.signum(m_nGear) : 0;
+		float fGrip = SurfaceDescription.GetTiresSlideSurfaceCoeffLong(m_nSurface, m_nTyresType, 1.0f);
+		m_sRideSound = SurfaceDescription.GetSoundRideForSurface(m_nSurface);
+		float fDrive = Math.abs(m_fSpeed) < Math.abs(m_nGear) * _GEAR_SPEED ? m_fThrottle * _ACCELERATION * fGrip * Math.signum(m_nGear) : 0;
 		m_fSpeed += (fDrive - Math.signum(m_fSpeed) * m_fBrake * _BRAKING) * fDelta;
 		m_fSpeed -= m_fSpeed * _DRAG * fDelta;
 		if (m_fBrake > 0 && Math.abs(m_fSpeed) < m_fBrake * _BRAKING * fDelta)

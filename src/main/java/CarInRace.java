@@ -35,6 +35,10 @@ public class CarInRace extends Car implements EInputTarget
 		m_fMaxRPM = m_Engine.GetMaxHUDRPM();
 		for (int i = 0; i < _ZONES.length; i++)
 			m_afZoneDamage[i] = m_CarInfo.GetRepairGroupDamagePercent(_ZONES[i]);
+		m_nSurface = cModule.GetRace().GetRaceTracer().GetPrimarySurfaceType();
+		for (int i = 0; i < m_aInstalledParts.size(); i++)
+			if (m_aInstalledParts.get(i) instanceof Tyres)
+				m_nTyresType = ((Tyres) m_aInstalledParts.get(i)).m_nTyresType;
 	}
 
 	RaceDriver GetDriver() { return m_cDriver; }

@@ -135,6 +135,11 @@ public class FreestyleRaceTracer extends TimeRaceTracer implements IRaceTracer
 		vPos.fY = vTraceEnd.fY;
 	}
 
+	public int GetPrimarySurfaceType()
+	{
+		return m_cTrackDesc.GetPrimarySurfaceType();
+	}
+
 	public boolean AreTyresSuitableForTheRace(int iTyresType)
 	{		
 		if (m_cTrackDesc != null)

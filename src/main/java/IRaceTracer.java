@@ -8,4 +8,5 @@ public interface IRaceTracer
 	void DriverFinishedTheRace(RaceDriver cDriver);
 	void NewCheckpointBestTime(float fTime, int nCheckpoint, boolean bNet);
 	float GetBestTimeInCheckpoint(int nCheckpoint);
+	int GetPrimarySurfaceType();
 }

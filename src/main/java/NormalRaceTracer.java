@@ -5,6 +5,7 @@ public class NormalRaceTracer extends TimeRaceTracer implements IRaceTracer
 {
 	ArrayList<OrientationPoint> m_aTrackPoints = new ArrayList<>();
 	String m_sHUDMap;
+	int m_nPrimarySurface = ESurfaceType._UNKNOWN;
 
 	public void Init(TrackModule cModule, ParseKeyword cTrackDef, RaceInfo cRace)
 	{
@@ -13,7 +14,14 @@ public class NormalRaceTracer extends TimeRaceTracer implements IRaceTracer
 		for (ParseKeyword k = cTrackDef == null ? null : cTrackDef.GetChild(); k != null; k = k.GetNext())
 		{
 			if (k.Equals("TrackPoint"))
-				m_aTrackPoints.add(new OrientationPoint(new Vector(k.GetFParam(0), k.GetFParam(1), k.GetFParam(2)), k.GetFParam(3)));
+			{
+				OrientationPoint cPoint = new OrientationPoint(new Vector(k.GetFParam(0), k.GetFParam(1), k.GetFParam(2)), k.GetFParam(3));
+				if (!m_aTrackPoints.isEmpty())
+					m_aTrackPoints.get(m_aTrackPoints.size() - 1).cNext = cPoint;
+				m_aTrackPoints.add(cPoint);
+			}
+			if (k.Equals("PrimarySurface"))
+				m_nPrimarySurface = k.GetIParam(0);
 			if (k.Equals("HudMap"))
 				m_sHUDMap = k.GetSParam(0);
 		}
@@ -21,6 +29,7 @@ public class NormalRaceTracer extends TimeRaceTracer implements IRaceTracer
 	}
 
 	int GetPointsCount() { return m_aTrackPoints.size(); }
+	public int GetPrimarySurfaceType() { return m_nPrimarySurface; }
 
 	public ICarTracer CreateCarTracer(CarInRace cCar)
 	{

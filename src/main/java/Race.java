@@ -92,7 +92,10 @@ public class Race extends GameObject
 	/** What the post-race screen shows of the driver beside the time: the player's realism. */
 	Object GetResultInfo(RaceDriver cDriver) { return RallyGame.ms_CurrentPlayer.GetRealism(); }
 
-	/** The human's place: one plus the drivers further along the track. */
+	/**
+	 * The human's place: one plus the drivers further along the track, and the drivers without a
+	 * car whose time, as at the finish, is below the race time so far.
+	 */
 	void UpdateHudRank()
 	{
 		if (m_cHumanDriver == null || m_cHumanDriver.m_cHUD == null)
@@ -101,8 +104,8 @@ public class Race extends GameObject
 		float fPos = m_cHumanDriver.m_Car.m_cTracer.GetOnTrackPos();
 		for (int i = 0; i < m_vDrivers.size(); i++)
 		{
-			CarInRace cCar = ((RaceDriver) m_vDrivers.get(i)).m_Car;
-			if (cCar != null && cCar.m_cTracer.GetOnTrackPos() > fPos)
+			RaceDriver cDriver = (RaceDriver) m_vDrivers.get(i);
+			if (cDriver.m_Car != null ? cDriver.m_Car.m_cTracer.GetOnTrackPos() > fPos : GetFakeTime(cDriver) < m_cClock.GetRaceTime())
 				nPlace++;
 		}
 		m_cHumanDriver.m_cHUD.UpdateRank(nPlace, m_vDrivers.size());

@@ -190,6 +190,7 @@ public class RallyGame extends GameObject
 		GameLogic.SetCurRaceInfo(cRace);
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
 		s_cMenuModule.OnLoadingProgress(0.0f);
+		s_cMenuModule.GetCurrentUI().ForceRender();
 		TrackModule cTrack = (TrackModule) cSingleton.CreateObject("TrackModule");
 		cTrack.m_sRaceClass = sRaceClass;
 		if (!cTrack.Init(cRace))

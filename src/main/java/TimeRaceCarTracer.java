@@ -125,11 +125,13 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 				GetHUD().UpdateBestLapClock(RaceTimer.CalculateTimeAsVector(fLap));
 		}
 		m_fLapStart = fTime;
-		m_nNextPoint = 0;
 		if (m_nLap == m_Car.GetRace().GetRaceInfo().GetLapsCount())
 			m_cLapTracer.DriverFinishedTheRace(m_Car.GetDriver());
 		else
+		{
+			m_nNextPoint = 0;
 			m_nLap++;
+		}
 	}
 
 	/** The share of the race behind the car, 0 to 1. */

@@ -59,7 +59,8 @@ class RaceTest
 		BuyCar();
 		TestGame.Do("click ID_START", "key 200", "wait 2");
 		assertEquals(1.0f, Car().m_fThrottle);
-		assertEquals("28", TestGame.Text("ID_SPEED"));
+		assertTrue(Car().GetSpeedKmh() > 0);
+		assertEquals(String.valueOf((int) Car().GetSpeedKmh()), TestGame.Text("ID_SPEED"));
 		assertEquals("00:02.00", TestGame.Text("ID_RACE_TIMER"));
 		TestGame.Do("key 30", "release 30", "key 203");
 		assertEquals("Gear_2", Tex("ID_GEAR"));
@@ -109,10 +110,42 @@ class RaceTest
 	}
 
 	@Test
+	void theLoadingScreenShowsBeforeTheRace()
+	{
+		BuyCar();
+		java.io.ByteArrayOutputStream cOut = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream cStdout = System.out;
+		System.setOut(new java.io.PrintStream(cOut));
+		try
+		{
+			TestGame.Do("click ID_START");
+		}
+		finally
+		{
+			System.setOut(cStdout);
+		}
+		assertTrue(cOut.toString().contains("[RallyUILoading]"));
+		assertTrue(cOut.toString().contains("ID_PROGRESS UIStatic \"0%\""));
+		assertTrue(Hud().IsVisible());
+	}
+
+	@Test
 	void lapRaceCountsLapsAndTheBestLap()
 	{
 		BuyCar();
-		TestGame.Do("click ID_RACES 1", "click ID_START");
+		// the closed Coast race opens once Forest is finished
+		assertEquals("ID_RACES item 1 is disabled", ConsoleHost.Command("click ID_RACES 1"));
+		TestGame.Do("click ID_START");
+		for (int i = 1; i <= 4; i++)
+			DriveTo(0, 100 * i);
+		TestGame.Do("click ID_CONTINUE", "click ID_OK", "click ID_OK", "click ID_RACES 1", "click ID_START");
+		// the car starts facing along the first leg
+		java.util.ArrayList<OrientationPoint> aPoints = ((NormalRaceTracer) Track().GetRace().GetRaceTracer()).m_aTrackPoints;
+		Vector vLeg = aPoints.get(1).GetPosition();
+		vLeg.Sub(aPoints.get(0).GetPosition());
+		vLeg.Normalize();
+		assertEquals(vLeg.fX, Car().GetForwardVector().fX, 1e-5f);
+		assertEquals(vLeg.fZ, Car().GetForwardVector().fZ, 1e-5f);
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
 		assertEquals("/2", TestGame.Text("ID_TOTAL_LAPS"));
 		UIProgressBar cProgress = (UIProgressBar) TestGame.Elem("ID_PROGRESS");
@@ -123,7 +156,6 @@ class RaceTest
 		DriveTo(100, 0);
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
 		DriveTo(0, 0);
-		assertEquals("1/3", TestGame.Text("ID_RANK"));
 		assertEquals("2", TestGame.Text("ID_LAP_ACTUAL"));
 		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		assertEquals(4, cProgress.m_nPos);
@@ -134,6 +166,9 @@ class RaceTest
 		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		DriveTo(0, 0);
 		assertFalse(Track().m_bActive);
+		// at the finish the rank is the place in the results, and the car stays at the end
+		assertEquals(Track().GetRace().GetHumanPlace() + "/3", Hud().GetElem("ID_RANK").m_sText);
+		assertEquals(1.0f, Car().m_cTracer.GetOnTrackPos());
 	}
 
 	@Test

@@ -4,7 +4,24 @@ import org.junit.jupiter.api.Test;
 
 class SurfaceTablesTest
 {
-	/** What the car code does for a wheel: terrain and weather to a surface, then its look-ups. */
+	/**
+	 * The race car drives on its track's surface: its acceleration is limited by the grip of its
+	 * mounted tyres there, and the surface's ride sound plays. The test drive is on tarmac.
+	 */
+	@Test
+	void theRaceCarTakesGripAndRideSoundFromItsSurface() throws Exception
+	{
+		TestGame.StartAsAnna("click ID_CAREER");
+		RallyGame.ms_CurrentPlayer.BuyCar(RallyGame.GetGameLogic().FindCar("Hatch"));
+		TestGame.Do("click ID_GARAGE", "click ID_TEST_DRIVE", "key 200", "wait 1");
+		CarInRace cCar = RallyGame.s_cCurrentRace.GetHumanDriver().m_Car;
+		Tyres cTyres = (Tyres) cCar.m_CarInfo.GetPartMounted(cCar.m_CarInfo.m_sDefaultTyresID);
+		float fGrip = SurfaceDescription.GetTiresSlideSurfaceCoeffLong(ESurfaceType._TARMAC, cTyres.m_nTyresType, 1.0f);
+		assertTrue(fGrip < 1.0f);
+		assertEquals(Vehicle._ACCELERATION * fGrip, cCar.m_fSpeed, 0.05f);
+		assertEquals("Data/Sounds/road_tarmac.wav", cCar.m_sRideSound);
+	}
+
 	@Test
 	void wheelOnWetGravelGetsItsSurfaceDescription()
 	{
