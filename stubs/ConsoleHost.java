@@ -212,6 +212,7 @@ public class ConsoleHost
 		if (sText != null && !sText.isEmpty())
 			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
 		if (w instanceof UIStatic && ((UIStatic) w).m_sFont != null) sb.append(" font=").append(((UIStatic) w).m_sFont);
+		if (w instanceof UIStatic && ((UIStatic) w).m_fProperFontScale != 1) sb.append(String.format(" scale=%.2f", ((UIStatic) w).m_fProperFontScale));
 		if (w.m_cNormalTexture != null) sb.append(" tex=").append(w.m_cNormalTexture.m_sName);
 		if (w.m_fRotation != 0) sb.append(String.format(" rot=%.1f", w.m_fRotation));
 		if (w.m_vColor.fX != 1 || w.m_vColor.fY != 1 || w.m_vColor.fZ != 1)

@@ -72,4 +72,10 @@ public class Fonts extends GameObject
 		cStatic._SetFont(sFontID);
 		return false;
 	}
+
+	/** The scale a static draws the font with; the game's set-up overrides it for the screen. */
+	float GetProperFontScale(String sFontID, float fScale)
+	{
+		return fScale;
+	}
 }

@@ -46,6 +46,11 @@ public class UIStatic extends UIControlObject
 	void _SetFont(String s) { m_sFont = s; }
 	void SetFontCharactersShiftV(float f) { m_fCharactersShiftV = f; }
 
+	/** The font id and scale the game asked for, and the scale the font is drawn with. */
+	String m_sFontID;
+	float m_fFontScale = 1;
+	float m_fProperFontScale = 1;
+
 	/** Sets the font by its id, through the game's font set-up when there is one. */
 	void SetFont(String s)
 	{
@@ -53,6 +58,15 @@ public class UIStatic extends UIControlObject
 			Fonts.s_cFonts.UIStaticSetFont(this, s);
 		else
 			_SetFont(s);
+		m_sFontID = s;
+		SetFontScale(m_fFontScale);
+	}
+
+	/** Sets the font's scale; the game's font set-up gives the scale drawn for the font and the screen. */
+	void SetFontScale(float f)
+	{
+		m_fFontScale = f;
+		m_fProperFontScale = Fonts.s_cFonts != null ? Fonts.s_cFonts.GetProperFontScale(m_sFontID, f) : f;
 	}
 
 	/** A view's Font("id") key sets the font. */

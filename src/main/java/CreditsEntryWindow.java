@@ -1,13 +1,12 @@
 /**
  * A window of the credits view that shows one credit entry at a time: the entry's title as its
  * text, in the title's font, scale and text position, and a line under it for each name, in the
- * name's font. The view gives the time the window takes to blend in and out.
+ * name's font and scale. The view gives the time the window takes to blend in and out.
  */
 public class CreditsEntryWindow extends UIStatic
 {
 	/** Seconds the window takes to blend; the next entry shows when it has gone. */
 	float m_fBlendTime = 0.0f;
-	float m_fFontScale = 1.0f;
 	/** The ESpriteText flags that place the title. */
 	int m_nTextPosFlags = ESpriteText.CENTER;
 
@@ -27,8 +26,6 @@ public class CreditsEntryWindow extends UIStatic
 			m_aChildren.get(0).delete();
 	}
 
-	void SetFontScale(float fScale) { m_fFontScale = fScale; }
-
 	void SetTextPosFlags(int nFlags) { m_nTextPosFlags = nFlags; }
 
 	/** Adds a line for the name under the ones there, in the name's font; the line keeps the name. */
@@ -39,6 +36,7 @@ public class CreditsEntryWindow extends UIStatic
 		AddChild(cLine);
 		cLine.SetText(cName.m_sName);
 		cLine.SetFont(cName.m_sFontName);
+		cLine.SetFontScale(cName.m_fFontScale);
 		cLine.SetData(cName);
 	}
 }

@@ -59,6 +59,7 @@ class CreditsTest
 		CreditsEntryWindow cWnd = (CreditsEntryWindow) TestGame.Elem("ID_ENTRY_LEFT");
 		assertEquals("Handgotb42", cWnd.m_sFont);
 		assertEquals(0.8f, cWnd.m_fFontScale);
+		assertEquals(1.33f, cWnd.m_fProperFontScale);
 		assertEquals(ESpriteText.VERT_MIDDLE | ESpriteText.HORIZ_LEFT, cWnd.m_nTextPosFlags);
 		assertEquals("Verdana18b", ((UIStatic) TestGame.Elem("ID_ENTRY_LEFT/ID_NAME_0")).m_sFont);
 		TestGame.Do("wait 2.4");
@@ -97,6 +98,10 @@ class CreditsTest
 		TestGame.Start();
 		assertEquals(Set.of("Handgotb67", "Verdana30", "Verdana30b", "TextFont", "Hud19"),
 			RallyGame.s_cMenuModule.m_mFonts.keySet());
+		TestGame.CreateProfile("Anna");
+		TestGame.Do("click ID_OK", "click ID_CREDITS", "wait 3.8");
+		assertEquals(1.125f * 1.33f, ((UIStatic) TestGame.Elem("ID_ENTRY_LEFT")).m_fProperFontScale);
+		assertEquals(1.125f, ((UIStatic) TestGame.Elem("ID_ENTRY_LEFT/ID_NAME_1")).m_fProperFontScale);
 
 		System.setProperty("screenwidth", "640");
 		TestGame.Start();
