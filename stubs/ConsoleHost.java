@@ -51,6 +51,7 @@ public class ConsoleHost
 			if (Module.s_aActive.contains(cModule))
 				cModule.Update(fDelta);
 		GameObject.RunDueCalls();
+		UserInterface.ReleaseHiddenEdit();
 	}
 
 	static void Frame() { Frame(0.0f); }
@@ -105,7 +106,7 @@ public class ConsoleHost
 				case "wait": Advance(Float.parseFloat(a[1])); return null;
 				case "esc":
 					if (UserInterface.GetActiveEdit() != null)
-						UserInterface.GetActiveEdit().SendCommand(4);
+						UserInterface.GetActiveEdit().OnKey(1);
 					else if (Top() != null)
 						Top().OnKeyEscape();
 					return null;

@@ -18,9 +18,11 @@ public class UIEdit extends UIStatic
 
 	void ClearTexts() { SetText(""); }
 
-	/** A checked edit is the one that takes the keys. */
+	/** A checked edit is the one that takes the keys; the edit that took them before stops. */
 	void SetCheck(boolean b)
 	{
+		if (b && s_cActive != null && s_cActive != this)
+			s_cActive.SetCheck(false);
 		super.SetCheck(b);
 		if (GetRoot() instanceof UserInterface)
 			((UserInterface) GetRoot()).m_bEditState = b;

@@ -114,18 +114,29 @@ public class UserInterface extends UIWindow
 
 	static UIEdit GetActiveEdit() { return UIEdit.s_cActive; }
 
+	/**
+	 * An edit whose screen is hidden, or gone from the host, no longer takes the keys. The host
+	 * checks at the end of each frame, so a screen's own Hide still finds its edit active.
+	 */
+	static void ReleaseHiddenEdit()
+	{
+		UIEdit cEdit = GetActiveEdit();
+		if (cEdit != null && !(s_aUIs.contains(cEdit.GetRoot()) && cEdit.GetRoot().m_bVisible))
+			cEdit.SetCheck(false);
+	}
+
 	void OnUICommand(UIWindow cSender, int nCommand) {}
 	void OnUINotify(UIWindow cSender, int nEvent) {}
 	void OnKeyReleased(int nKey, char cChar) {}
 	void OnKeyEscape() {}
 
 	/**
-	 * The edit that takes the keys gets the key; else up and down move the focus among the
-	 * visible enabled controls, and Enter clicks it.
+	 * The edit of this screen that takes the keys gets the key; else up and down move the focus
+	 * among the visible enabled controls, and Enter clicks it.
 	 */
 	void OnKeyPressed(int nKey, char cChar)
 	{
-		if (GetActiveEdit() != null)
+		if (GetActiveEdit() != null && GetActiveEdit().IsChildOf(this))
 		{
 			GetActiveEdit().OnKey(nKey);
 			return;

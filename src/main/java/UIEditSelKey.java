@@ -31,9 +31,12 @@ public class UIEditSelKey extends UIEdit
 
 	void OnClick() { SetCheck(true); }
 
+	/** Esc (scan code 1) stops the waiting and binds nothing. */
 	void OnKey(int nKey)
 	{
 		SetCheck(false);
+		if (nKey == 1)
+			return;
 		Bind(new InputSettingDigital(InputAction._INPUT_DEVICE_KEYBOARD, nKey));
 		SendCommand(3);
 	}

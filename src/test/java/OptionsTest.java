@@ -120,6 +120,23 @@ class OptionsTest
 	}
 
 	@Test
+	void aKeyFieldWaitsOnItsScreenAloneAndEscStopsIt()
+	{
+		// a second field clicked stops the first; Esc stops the second and binds nothing
+		TestGame.Do("click ID_CONTROLS", "click ID_EDIT_BTN_0", "click ID_EDIT_BTN_1");
+		assertFalse(TestGame.Elem("ID_EDIT_BTN_0/ID_EDIT").m_bChecked);
+		TestGame.Do("esc");
+		assertFalse(TestGame.Elem("ID_EDIT_BTN_1/ID_EDIT").m_bChecked);
+		assertEquals("&Key_208&", TestGame.Text("ID_EDIT_BTN_1/ID_EDIT"));
+
+		// a field left waiting takes no key once its screen is gone
+		TestGame.Do("click ID_EDIT_BTN_0", "click ID_OK", "key 48");
+		assertEquals(new InputSettingDigital(InputAction._INPUT_DEVICE_KEYBOARD, 200), Binding(InputSettings._ACCEL));
+		TestGame.Do("click ID_CONTROLS");
+		assertFalse(TestGame.Elem("ID_EDIT_BTN_0/ID_EDIT").m_bChecked);
+	}
+
+	@Test
 	void inputSettingsRules()
 	{
 		InputSettings cSrc = new InputSettings(InputSettings._KEYBOARD_2);

@@ -23,7 +23,6 @@ class TestGame
 		GameObject.s_fTime = 0;
 		GameObject.s_mVariables.clear();
 		GameObject.s_bExit = false;
-		UIEdit.s_cActive = null;
 		java.util.Arrays.fill(UserInterface.s_abKeys, false);
 		Module.s_aActive.clear();
 		Fonts.m_vFonts.clear();
