@@ -88,7 +88,7 @@ class OptionsTest
 
 		TestGame.Do("click ID_CONTROLS", "click ID_EDIT_BTN_4", "key 200", "click ID_DEFAULT");
 		assertEquals("&Key_200&", TestGame.Text("ID_EDIT_BTN_0/ID_EDIT"));
-		TestGame.Do("click ID_EDIT_BTN_11", "key 48", "click ID_STEERING_LINEARITY/ID_BTN_RIGHT",
+		TestGame.Do("click ID_EDIT_BTN_11", "key 48", "click ID_TAB_ADVANCED", "click ID_STEERING_LINEARITY/ID_BTN_RIGHT",
 			"click ID_FORCE_FEEDBACK_STRENGTH/ID_BTN_LEFT", "click ID_OK");
 		assertTrue(Files.readString(new File("Controls.txt").toPath()).contains("InputSettingDigital(\"Horn\", \"&Key_48&\", 11, 0, 48)"));
 		assertEquals(0.4f, RallyGame.GetInstance().m_fFFBForceScale, 1e-6f);
@@ -108,11 +108,18 @@ class OptionsTest
 		assertEquals(2, ((InputSettingDigitalPOV) cWheel.m_aSettings[InputSettings._CAMERA]).m_iDirection);
 		assertNull(cWheel.m_aSettings[InputSettings._HORN]);
 
-		TestGame.Do("click ID_CONTROLS", "click ID_DEFAULT_WHEEL");
+		TestGame.Do("click ID_CONTROLS");
+		// the devices: the keyboard and each controller
+		assertEquals(3, ((UIComboBox) TestGame.Elem("ID_DEVICES")).GetItemCount());
+		assertEquals("&DeviceController& 1", ((UIComboBox) TestGame.Elem("ID_DEVICES")).GetItem(2).m_sText);
+		TestGame.Do("click ID_DEFAULT_WHEEL");
+		assertEquals("&Key_35&", TestGame.Text("ID_EDIT_BTN_11/ID_EDIT"));
+		assertNull(TestGame.Elem("ID_AXIS_0"));
+		TestGame.Do("click ID_TAB_ADVANCED");
+		assertNull(TestGame.Elem("ID_DEVICES"));
 		assertNotNull(TestGame.Elem("ID_AXIS_0"));
 		assertNotNull(TestGame.Elem("ID_AXIS_2"));
 		assertNull(TestGame.Elem("ID_AXIS_3"));
-		assertEquals("&Key_35&", TestGame.Text("ID_EDIT_BTN_11/ID_EDIT"));
 		// the steering panel's dead zone goes to both steering actions on that axis
 		TestGame.Do("click ID_AXIS_2/ID_DEAD_ZONE/ID_BTN_RIGHT", "click ID_OK");
 		assertEquals(0.2f, ((InputSettingAnalog) Binding(InputSettings._TURN_LEFT)).m_fDeadZone, 1e-6f);
