@@ -51,6 +51,7 @@ public class ConsoleHost
 			if (Module.s_aActive.contains(cModule))
 				cModule.Update(fDelta);
 		GameObject.RunDueCalls();
+		UserInterface.ReleaseHiddenEdit();
 	}
 
 	static void Frame() { Frame(0.0f); }
@@ -105,7 +106,7 @@ public class ConsoleHost
 				case "wait": Advance(Float.parseFloat(a[1])); return null;
 				case "esc":
 					if (UserInterface.GetActiveEdit() != null)
-						UserInterface.GetActiveEdit().SendCommand(4);
+						UserInterface.GetActiveEdit().OnKey(1);
 					else if (Top() != null)
 						Top().OnKeyEscape();
 					return null;
@@ -217,6 +218,7 @@ public class ConsoleHost
 		if (sText != null && !sText.isEmpty())
 			sb.append(" \"").append(sText.replace("\n", "\\n")).append('"');
 		if (w instanceof UIStatic && ((UIStatic) w).m_sFont != null) sb.append(" font=").append(((UIStatic) w).m_sFont);
+		if (w instanceof UIStatic && ((UIStatic) w).m_fProperFontScale != 1) sb.append(String.format(" scale=%.2f", ((UIStatic) w).m_fProperFontScale));
 		if (w.m_cNormalTexture != null) sb.append(" tex=").append(w.m_cNormalTexture.m_sName);
 		if (w.m_fRotation != 0) sb.append(String.format(" rot=%.1f", w.m_fRotation));
 		if (w.m_vColor.fX != 1 || w.m_vColor.fY != 1 || w.m_vColor.fZ != 1)
