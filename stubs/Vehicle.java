@@ -53,6 +53,13 @@ public class Vehicle extends GameObject
 
 	Vehicle() { s_aVehicles.add(this); }
 
+	/** A vehicle let go leaves the world. */
+	void delete()
+	{
+		super.delete();
+		s_aVehicles.remove(this);
+	}
+
 	/** Moves the car for a time step. */
 	void Update(float fDelta)
 	{

@@ -114,11 +114,13 @@ public class GameLogic
 	String GetName() { return m_sName; }
 
 	/**
-	 * The player's result in the race: a place wins the race (the next closed race opens) and the
-	 * race's rewards for that place, which are given to the player and wait to be shown.
+	 * The player's result in the race, accepted: a death is the career driver's death; a place
+	 * wins the race (the next closed race opens) and the race's rewards for that place, which
+	 * are given to the player and wait to be shown.
 	 */
 	void RaceFinished(RaceInfo cRace)
 	{
+		RallyGame.KillIfDead();
 		m_aRewardsToShow.clear();
 		m_bWasFinished = IsFinished();
 		int nPlace = RallyGame.s_cCurrentRace.GetHumanPlace();

@@ -16,10 +16,12 @@ public class MenuCar3D extends GameObject
 				m_vPosition = new Vector(k.GetFParam(0), k.GetFParam(1), k.GetFParam(2));
 	}
 
-	/** Shows cCar for cOwner; no car takes the car away. */
+	/** Shows cCar for cOwner; the car shown before is let go, and no car takes it away. */
 	void ReloadMesh(CarInfo cCar, Object cUnused, RallyUserInterface cOwner)
 	{
 		m_cOwner = cOwner;
+		if (m_cMenuCar != null)
+			m_cMenuCar.delete();
 		if (cCar == null)
 		{
 			m_cMenuCar = null;

@@ -89,8 +89,11 @@ public class Race extends GameObject
 		}
 	}
 
-	/** What the post-race screen shows of the driver beside the time: the player's realism. */
-	Object GetResultInfo(RaceDriver cDriver) { return RallyGame.ms_CurrentPlayer.GetRealism(); }
+	/**
+	 * What the post-race screen shows of the driver beside the time: the player's realism; the
+	 * others have none (-1, no level).
+	 */
+	Object GetResultInfo(RaceDriver cDriver) { return cDriver == m_cHumanDriver ? RallyGame.ms_CurrentPlayer.GetRealism() : -1; }
 
 	/**
 	 * The human's place: one plus the drivers further along the track, and the drivers without a

@@ -218,7 +218,8 @@ public class RallyGame extends GameObject
 
 	/**
 	 * The race is over: the menus come back on the post-race screen of the race's kind, with the
-	 * results. A career driver who died there is dead in the career. A network race goes on for
+	 * results. A career driver who died there is dead in the career at once where the realism
+	 * offers no retry after a death, else when the race is accepted. A network race goes on for
 	 * the others while its results show.
 	 */
 	static void RaceFinished()
@@ -232,9 +233,16 @@ public class RallyGame extends GameObject
 		}
 		s_cTrackModule.Deactivate();
 		s_cCurrentRace.FinishFakeDrivers();
-		if (s_cCurrentRace.GetHumanDriver().m_cInfo.m_bDead && !IsArcadeMode() && !GetGameLogic().IsCurrentRaceATestDrive())
-			ms_CurrentPlayer.Kill();
+		if (!(s_RealismSettings.IsRestartInCareerEnabled() && s_RealismSettings.IsRestartAfterDeathEnabled()))
+			KillIfDead();
 		ShowResults(IsArcadeMode() ? RallyMainMenuModule._UI_POST_RACE_ARCADE : RallyMainMenuModule._UI_POST_RACE);
+	}
+
+	/** A career driver who died in the race is dead in the career. */
+	static void KillIfDead()
+	{
+		if (s_cCurrentRace.GetHumanDriver().m_cInfo.m_bDead && !ms_CurrentPlayer.m_bDead && !IsArcadeMode() && !GetGameLogic().IsCurrentRaceATestDrive())
+			ms_CurrentPlayer.Kill();
 	}
 
 	/** The post-race screen with the race's results. */
@@ -278,7 +286,12 @@ public class RallyGame extends GameObject
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET);
 	}
 
-	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }
+	/** A new current player: the arcade reads that player's career cars again. */
+	static void SetCurrentPlayer(Player cPlayer)
+	{
+		ms_CurrentPlayer = cPlayer;
+		MenuSelectCar.ClearCareerCars();
+	}
 
 	static void SavePlayerProfile()
 	{

@@ -67,7 +67,8 @@ public class RallyUserInterface extends UserInterface
 
 	/**
 	 * Runs a vis script: each SetText("ID", "text") gives the element its text, with each
-	 * {expression} in it replaced by the expression's value.
+	 * {expression} in it replaced by the expression's value; Show("ID") and Hide("ID") show and
+	 * hide the element.
 	 */
 	void ProcessVisScript(String sPath)
 	{
@@ -79,6 +80,8 @@ public class RallyUserInterface extends UserInterface
 			UIWindow cElem = k.Equals("SetText") ? GetElem(k.GetSParam(0)) : null;
 			if (cElem instanceof UIStatic)
 				((UIStatic) cElem).SetText(Fill(k.GetSParam(1)));
+			if (k.Equals("Show") || k.Equals("Hide"))
+				GetElem(k.GetSParam(0)).SetVisible(k.Equals("Show"));
 		}
 	}
 

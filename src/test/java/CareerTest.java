@@ -26,8 +26,16 @@ class CareerTest
 	static void RunForest()
 	{
 		TestGame.Do("click ID_RACES 0", "click ID_START");
-		for (int i = 1; i <= 4; i++)
-			DriveTo(0, 100 * i);
+		DriveForestWell();
+	}
+
+	/** Forest driven well through the keys: full throttle, a gear up every 2.5 s. */
+	static void DriveForestWell()
+	{
+		TestGame.Do("key 200");
+		for (int nGear = 2; nGear <= 6; nGear++)
+			TestGame.Do("wait 2.5", "key 30", "release 30");
+		TestGame.Do("wait 10", "release 200");
 	}
 
 	static UIWindow Row(int n) { return ((UIListBox) TestGame.Elem("ID_LIST_PLAYERS")).GetItem(n); }
@@ -45,7 +53,9 @@ class CareerTest
 		assertEquals(" " + RaceTimer.TimeToStringWithDNF(fTime), Row(0).GetElem("ID_TIME").m_sText);
 		assertEquals(0.85f, ((UIStatic) Row(0).GetElem("ID_DRIVER")).m_vCurTextColor.fY, 1e-6f);
 		assertEquals("Jean", Row(2).GetElem("ID_DRIVER").m_sText);
-		assertEquals(RaceTimer.TimeDiffToStringWithDNF(fTime * 1.1f + 2, fTime), Row(2).GetElem("ID_TIME_DIFF").m_sText);
+		DriverInfo cJean = (DriverInfo) GameLogic.GetCurRaceInfo().m_vOpponents.get(1);
+		assertEquals(RaceTimer.TimeDiffToStringWithDNF(fTime * (1 + cJean.m_fFakeAIDeviation) + cJean.m_fFakeAIDeviationConst, fTime),
+			Row(2).GetElem("ID_TIME_DIFF").m_sText);
 
 		TestGame.Do("click ID_CONTINUE");
 		assertEquals("&RewardCash& 5000&MenuCashPostfix&", TestGame.Text("ID_REWARD_TEXT"));
@@ -90,9 +100,14 @@ class CareerTest
 			DriveTo(0, 0);
 			DriveTo(0, 100);
 		}
-		TestGame.Do("click ID_CONTINUE", "click ID_OK");
+		// first place: the race's car reward shows and lands in the garage
+		RewardInfo cReward = (RewardInfo) GameLogic.GetCurRaceInfo().m_vRewards.get(0);
+		assertEquals(2, cReward.m_nType);
+		TestGame.Do("click ID_CONTINUE");
+		assertEquals(cReward.getInfo(), TestGame.Text("ID_REWARD_TEXT"));
+		TestGame.Do("click ID_OK");
 		assertTrue(Shown(RallyMainMenuModule._UI_CONGRATULATIONS));
-		assertEquals(8000 + 3000, m_cPlayer.m_iCash);
+		assertEquals(cReward.m_sItem, ((CarInfo) m_cPlayer.m_Garage.GetCarsList().get(1)).GetID());
 		TestGame.Do("click ID_OK");
 		assertTrue(Shown(RallyMainMenuModule._UI_RACE_SELECTION));
 	}
@@ -124,11 +139,41 @@ class CareerTest
 	}
 
 	@Test
+	void onEasyADeathCountsWhenTheRaceIsAccepted() throws Exception
+	{
+		TestGame.Start();
+		TestGame.Do("type ID_EDIT Bob", "click ID_BTN_LEFT", "click ID_NAME_OK", "click ID_OK", "click ID_CAREER");
+		Player cBob = RallyGame.ms_CurrentPlayer;
+		cBob.BuyCar(RallyGame.GetGameLogic().FindCar("Hatch"));
+		String[] aDeath = { "hit 0 0.9", "hit 1 0.9", "hit 5 0.2" };
+		TestGame.Do("click ID_START");
+		TestGame.Do(aDeath);
+		assertFalse(cBob.m_bDead);
+		TestGame.Do("click ID_TRY_AGAIN", "yes");
+		DriveForestWell();
+		TestGame.Do("click ID_CONTINUE");
+		assertTrue(TestGame.Text("ID_REWARD_TEXT").startsWith("&RewardCash&"));
+		TestGame.Do("click ID_OK", "click ID_OK", "no");
+		assertFalse(cBob.m_bDead);
+		Player cLoaded = new HumanPlayer("Bob");
+		cLoaded.LoadProfile();
+		assertEquals(cBob.m_iCash, cLoaded.m_iCash);
+		// a death accepted is the career driver's death
+		TestGame.Do("click ID_START");
+		TestGame.Do(aDeath);
+		TestGame.Do("click ID_CONTINUE");
+		assertTrue(cBob.m_bDead);
+	}
+
+	@Test
 	void arcadeRaceWithTheCareerCarChoiceKept()
 	{
 		TestGame.Do("click ID_BACK", "click ID_ARCADE", "click ID_RACES 1", "click ID_NEXT");
 		assertEquals(1, ((UIListBox) TestGame.Elem("ID_LISTBOX_A")).GetItemCount());
-		TestGame.Do("click ID_LISTBOX_B 1", "click ID_NEXT", "click ID_BACK");
+		assertNull(TestGame.Elem("ID_BUY_SELL"));
+		TestGame.Do("click ID_LISTBOX_B 1", "click ID_NEXT");
+		assertNotNull(TestGame.Elem("ID_DEFAULT"));
+		TestGame.Do("click ID_BACK");
 		// back from the parts, the car chosen is chosen again
 		assertEquals("Mini", ((CarInfo) ((UIListBox) TestGame.Elem("ID_LISTBOX_B")).GetSelected().GetData()).GetID());
 		TestGame.Do("click ID_NEXT", "click ID_NEXT", "wait 0.1");
@@ -144,8 +189,24 @@ class CareerTest
 		assertTrue(Shown(RallyMainMenuModule._UI_POST_RACE_ARCADE));
 		assertNotNull(TestGame.Elem("ID_TRY_AGAIN"));
 		assertEquals("&RealismNormal&", Row(0).GetElem("ID_REALISM").m_sText);
+		assertEquals("Kari", Row(1).GetElem("ID_DRIVER").m_sText);
+		assertEquals("", Row(1).GetElem("ID_REALISM").m_sText);
 		TestGame.Do("click ID_CONTINUE");
 		assertTrue(Shown(RallyMainMenuModule._UI_ARCADE));
+	}
+
+	@Test
+	void theArcadeListsTheCareerCarsOfTheCurrentPlayer()
+	{
+		TestGame.Do("click ID_BACK", "click ID_ARCADE", "click ID_NEXT");
+		assertEquals("Hatch", ((CarInfo) ((UIListBox) TestGame.Elem("ID_LISTBOX_A")).GetItem(0).GetData()).GetID());
+		TestGame.Do("click ID_BACK", "click ID_BACK", "click ID_CHANGE_PROFILE");
+		TestGame.CreateProfile("Bob");
+		TestGame.Do("click ID_OK", "click ID_CAREER", "click ID_GARAGE", "click ID_CAR_DEALER", "click ID_LISTBOX_B 1", "click ID_BUY_SELL", "yes",
+			"click ID_BACK", "click ID_BACK", "click ID_BACK", "click ID_ARCADE", "click ID_NEXT");
+		UIListBox cCareerCars = (UIListBox) TestGame.Elem("ID_LISTBOX_A");
+		assertEquals(1, cCareerCars.GetItemCount());
+		assertEquals("Mini", ((CarInfo) cCareerCars.GetItem(0).GetData()).GetID());
 	}
 
 	@Test

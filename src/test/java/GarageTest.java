@@ -67,6 +67,12 @@ class GarageTest
 		assertEquals("Coupe 2.5", TestGame.Text("ID_DESCRIPTION_TXT"));
 		assertTrue(TestGame.Text("ID_DESC_POWER").startsWith("&CarPower& 190 kW at 5000.0 rpm"));
 		assertEquals(0, List("ID_LISTBOX_A").GetItemCount());
+		// the combined group's car is listed under it; the dealer has no Next
+		TestGame.Do("click ID_CATEGORY_BTN_5");
+		assertEquals("Clubman", Car(cShop, 0).GetID());
+		assertNull(TestGame.Elem("ID_NEXT"));
+		// the menu car shown replaces the one before
+		assertEquals(1, Vehicle.s_aVehicles.stream().filter(c -> Module.s_aActive.contains(c.GetModule())).count());
 	}
 
 	@Test

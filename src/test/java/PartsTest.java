@@ -35,6 +35,8 @@ class PartsTest
 	{
 		TestGame.Do("click ID_TUNE");
 		assertEquals("&PartCategoryGeneral&", TestGame.Text("ID_CATEGORY_BTN_0"));
+		assertNull(TestGame.Elem("ID_DEFAULT"));
+		assertNull(TestGame.Elem("ID_NEXT"));
 		TestGame.Do("click ID_CATEGORY_BTN_2");
 		assertEquals("ElectricsStock", IdAt("ID_LISTBOX_B", 0));
 		assertEquals(4, List("ID_LISTBOX_B").GetItemCount());

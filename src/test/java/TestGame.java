@@ -32,7 +32,6 @@ class TestGame
 		RallyGame.s_cCurrentRace = null;
 		GameLogic.s_cCurRaceInfo = null;
 		MenuArcade.ms_cSelectedRace = MenuArcade.ms_cForceRace = null;
-		MenuSelectCar.ms_vCareerCars = null;
 		RallyMainMenuModule.m_nPrevUI = -1;
 		RaceNet.s_cChatManager = null;
 		RaceNet.s_cPlayerInfoList = null;
