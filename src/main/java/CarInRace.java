@@ -5,8 +5,11 @@
  */
 public class CarInRace extends Car implements EInputTarget
 {
-	/** The damage zones of the car, as the HUD's damage panel has them. */
-	static final String[] _ZONES = { "Body", "Electrics", "Engine", "Gearbox", "Breaks", "Wheels", "Transmission" };
+	/**
+	 * The repair group whose parts each damage zone of the HUD's panel hurts: body, electrics,
+	 * engine, gearbox, brakes, wheels, transmission; the drive train is in the engine's group.
+	 */
+	static final String[] _ZONES = { "Body", "Electrics", "Engine", "Engine", "Engine", "Wheels", "Engine" };
 
 	RaceDriver m_cDriver;
 	TrackModule m_Module;
@@ -65,7 +68,9 @@ public class CarInRace extends Car implements EInputTarget
 		for (int i = 0; i < vParts.size(); i++)
 		{
 			CarPart cPart = (CarPart) vParts.get(i);
-			cPart.m_fDamage = Math.min(1.0f, cPart.m_fDamage + fAmount);
+			// a part that stands for its group has the group's damage, none of its own
+			if (!(cPart instanceof CarPartMultiple))
+				cPart.m_fDamage = Math.min(1.0f, cPart.m_fDamage + fAmount);
 		}
 		if (m_cDriver instanceof HumanRaceDriver)
 		{
@@ -91,7 +96,7 @@ public class CarInRace extends Car implements EInputTarget
 		for (ICarPart cPart : m_CarInfo.GetPartsWithLights())
 			if (!(cPart instanceof Tyres) && !(cPart instanceof Wheel))
 			{
-				fDamage += cPart.GetDamagePercent();
+				fDamage += m_CarInfo.GetPartDamagePercent(cPart);
 				nParts++;
 			}
 		return nParts == 0 ? 0.0f : fDamage / nParts;

@@ -104,7 +104,7 @@ public class CarInfo implements Cloneable
 	boolean CanRace()
 	{
 		for (ICarPart cPart : m_aPartsSlots)
-			if (cPart.GetDamagePercent() >= 1.0f)
+			if (GetPartDamagePercent(cPart) >= 1.0f)
 				return false;
 		return true;
 	}
@@ -211,22 +211,37 @@ public class CarInfo implements Cloneable
 		return v;
 	}
 
+	/** The part's damage, 0 to 1; a part that stands for its group (Body, Electrics) has its group's. */
+	float GetPartDamagePercent(ICarPart cPart)
+	{
+		if (cPart instanceof CarPartMultiple)
+			return ((CarPartMultiple) cPart).GetDamagePercent(this);
+		return cPart.GetDamagePercent();
+	}
+
 	/** The mean damage of the group's parts, 0 to 1. */
 	float GetRepairGroupDamagePercent(String sGroup)
 	{
 		java.util.Vector v = GetPartsOfRepairGroup(sGroup);
 		float fDamage = 0.0f;
 		for (int i = 0; i < v.size(); i++)
-			fDamage += ((ICarPart) v.get(i)).GetDamagePercent();
+			fDamage += GetPartDamagePercent((ICarPart) v.get(i));
 		return v.isEmpty() ? 0.0f : fDamage / v.size();
 	}
 
+	/** What repairing the group's parts costs, each priced as the repair charges it. */
 	int GetRepairGroupRepairPrice(String sGroup)
 	{
 		java.util.Vector v = GetPartsOfRepairGroup(sGroup);
 		int nPrice = 0;
 		for (int i = 0; i < v.size(); i++)
-			nPrice += ((ICarPart) v.get(i)).GetRepairPrice();
+		{
+			ICarPart cPart = (ICarPart) v.get(i);
+			if (cPart instanceof CarPartMultiple)
+				nPrice += ((CarPartMultiple) cPart).GetRepairPrice(this);
+			else
+				nPrice += cPart.GetRepairPrice();
+		}
 		return nPrice;
 	}
 

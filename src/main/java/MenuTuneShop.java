@@ -388,6 +388,8 @@ public class MenuTuneShop extends RallyUserInterface
 		ProcessVisScript("data/logiccommon/MenuVis/MenuTuneShop.vis");
 
 		UpdateAllData();
+		// no OnLoadMeshEnd comes for the car already loaded: the buttons follow the shown category now
+		UpdateButtons();
 
 		RallyGame.s_cMenuModule.m_cMenuCar3D.m_cOwner = this;
 

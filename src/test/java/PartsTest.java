@@ -35,6 +35,9 @@ class PartsTest
 	{
 		TestGame.Do("click ID_TUNE");
 		assertEquals("&PartCategoryGeneral&", TestGame.Text("ID_CATEGORY_BTN_0"));
+		// the first view: the owned drivetrain, which is not bought twice
+		assertEquals("Drivetrain", IdAt("ID_LISTBOX_B", 0));
+		assertTrue(TestGame.Elem("ID_BUY_SELL").m_bDisabled);
 		TestGame.Do("click ID_CATEGORY_BTN_2");
 		assertEquals("ElectricsStock", IdAt("ID_LISTBOX_B", 0));
 		assertEquals(4, List("ID_LISTBOX_B").GetItemCount());
@@ -87,29 +90,36 @@ class PartsTest
 	}
 
 	@Test
-	void repairMendsAPartAndAGroup()
+	void repairChargesThePricesShownForTheRacesDamage()
 	{
-		Mounted("BodyStock").m_fDamage = 0.5f;
-		Mounted("Windscreen").m_fDamage = 0.004f;
-		Mounted("WheelStock").m_fDamage = 0.5f;
-		TestGame.Do("click ID_REPAIR", "click ID_CATEGORY_BTN_1");
-		assertEquals("&RepairGroupBody&: 2 &MenuRepairParts&, 25% &MenuRepairDamage&, 750&MenuCashPostfix&",
+		TestGame.Do("click ID_BACK", "click ID_START", "hit 0 0.8", "hit 2 0.5", "hit 5 0.5", "key 200", "wait 40",
+			"click ID_CONTINUE", "click ID_OK", "yes", "click ID_CATEGORY_BTN_1");
+		assertEquals("&RepairGroupBody&: 2 &MenuRepairParts&, 80% &MenuRepairDamage&, 1360&MenuCashPostfix&",
 			TestGame.Text("ID_GROUP_INFO"));
+		assertEquals("Stock body: 80% &MenuRepairDamage&, 1200&MenuCashPostfix&", TestGame.Text("ID_PART_INFO"));
+		int nCash = m_cPlayer.m_iCash;
 		TestGame.Do("click ID_LISTBOX_B 1");
-		assertEquals("Windscreen: 1% &MenuRepairDamage&, 0&MenuCashPostfix&", TestGame.Text("ID_PART_INFO"));
-		TestGame.Do("click ID_LISTBOX_B 0", "click ID_REPAIR");
-		// the body's price and repair take in its group: the windscreen
-		assertEquals(8000 - 6, m_cPlayer.m_iCash);
-		assertEquals(0.0f, Mounted("Windscreen").m_fDamage);
+		assertEquals("Windscreen: 80% &MenuRepairDamage&, 160&MenuCashPostfix&", TestGame.Text("ID_PART_INFO"));
+		TestGame.Do("click ID_REPAIR", "click ID_LISTBOX_B 0");
+		// the body's damage was its group's: the windscreen, now whole
+		assertEquals(nCash - 160, m_cPlayer.m_iCash);
+		assertEquals("Stock body: 0% &MenuRepairDamage&, 0&MenuCashPostfix&", TestGame.Text("ID_PART_INFO"));
+		assertEquals("&RepairGroupBody&: 2 &MenuRepairParts&, 0% &MenuRepairDamage&, 0&MenuCashPostfix&",
+			TestGame.Text("ID_GROUP_INFO"));
 
-		Mounted("TyresGravel").m_fDamage = 0.5f;
+		TestGame.Do("click ID_CATEGORY_BTN_4");
+		assertEquals("&RepairGroupEngine&: 1 &MenuRepairParts&, 50% &MenuRepairDamage&, 1000&MenuCashPostfix&",
+			TestGame.Text("ID_GROUP_INFO"));
+		TestGame.Do("click ID_REPAIR_GROUP");
+		assertEquals(nCash - 160 - 1000, m_cPlayer.m_iCash);
+		assertEquals(0.0f, Mounted("Drivetrain").m_fDamage);
+
 		TestGame.Do("click ID_CATEGORY_BTN_2", "click ID_REPAIR_GROUP");
 		assertTrue(TestGame.Text("ID_TEXT").startsWith("&MenuRepairTyresDamagedText1&50%."));
-		assertEquals(0.5f, Mounted("TyresGravel").m_fDamage);
 		assertEquals(0.5f, Mounted("WheelStock").m_fDamage);
 		TestGame.Do("yes");
 		assertEquals(0.0f, Mounted("TyresGravel").m_fDamage);
-		assertEquals(8000 - 6 - 150 - 300, m_cPlayer.m_iCash);
+		assertEquals(nCash - 160 - 1000 - 150 - 300, m_cPlayer.m_iCash);
 		TestGame.Do("click ID_BACK");
 		Player cLoaded = new HumanPlayer("Anna");
 		cLoaded.LoadProfile();

@@ -141,12 +141,14 @@ class RaceTest
 	{
 		BuyCar();
 		TestGame.Do("click ID_START", "hit 0 0.5");
-		CarPart cBody = (CarPart) m_cPlayer.m_Garage.GetActiveCar().GetPartMounted("BodyStock");
-		assertEquals(0.5f, cBody.m_fDamage);
+		CarInfo cCar = m_cPlayer.m_Garage.GetActiveCar();
+		assertEquals(0.5f, ((CarPart) cCar.GetPartMounted("Windscreen")).m_fDamage);
+		assertEquals(0.5f, cCar.GetRepairGroupDamagePercent("Body"));
 		assertEquals(1.0f, TestGame.Elem("ID_BODY").m_vColor.fX);
 		assertEquals(1.0f, TestGame.Elem("ID_BODY").m_fTextureAlpha);
 		assertEquals(0.25f, ((HumanRaceDriver) Track().GetRace().GetHumanDriver()).m_afDamage[1]);
 		TestGame.Do("hit 6 0.1");
+		assertEquals(0.1f, ((CarPart) cCar.GetPartMounted("Drivetrain")).m_fDamage);
 		assertEquals(0.5f, TestGame.Elem("ID_GEARBOX").m_fTextureAlpha);
 		assertEquals(0.2f, TestGame.Elem("ID_GEARBOX").m_vColor.fX, 1e-6f);
 	}
