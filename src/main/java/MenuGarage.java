@@ -89,6 +89,7 @@ public class MenuGarage extends RallyUserInterface
 
 
 		m_cList=(UIHorizontalListBox)GetElem("ID_LISTBOX_B");	
+		PrecacheCars();
 
 	}
 

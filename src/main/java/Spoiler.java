@@ -1,4 +1,4 @@
-/** A spoiler: mounted by choice, like tyres. */
-public class Spoiler extends CarPart
+/** A spoiler: mounted by choice, like tyres, with a mesh of its own. */
+public class Spoiler extends CarPartMesh
 {
 }

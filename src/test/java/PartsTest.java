@@ -127,6 +127,13 @@ class PartsTest
 	}
 
 	@Test
+	void theGaragePrecachesThePartMeshes()
+	{
+		MenuGarage cGarage = (MenuGarage) RallyGame.s_cMenuModule.FindUI(RallyMainMenuModule._UI_GARAGE);
+		assertTrue(cGarage.vPrecache.stream().anyMatch(o -> "parts/spoiler_small.mesh".equals(((MeshObject) o).MeshName)));
+	}
+
+	@Test
 	void buyRules()
 	{
 		TestGame.Do("click ID_TUNE");
