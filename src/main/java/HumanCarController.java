@@ -29,10 +29,13 @@ public class HumanCarController
 		s_aControllers.clear();
 	}
 
-	/** A key of the keyboard is read; a controller's input is not here to read. */
+	/**
+	 * A key of the keyboard is read, unless an edit such as the chat's has the keyboard; a
+	 * controller's input is not here to read.
+	 */
 	boolean IsPressed(InputSetting cSetting)
 	{
-		return cSetting instanceof InputSettingDigital && !(cSetting instanceof InputSettingDigitalPOV)
+		return UserInterface.GetActiveEdit() == null && cSetting instanceof InputSettingDigital && !(cSetting instanceof InputSettingDigitalPOV)
 			&& cSetting.m_iDevice == InputAction._INPUT_DEVICE_KEYBOARD
 			&& UserInterface.GetKeyState(((InputSettingDigital) cSetting).m_iKey);
 	}

@@ -263,13 +263,20 @@ public class RallyGame extends GameObject
 			s_cMenuModule.ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
 	}
 
-	/** The network game is left: its race ends, the session closes, back to the network menu. */
-	static void RaceFinishedAbandoned()
+	/** The race run is closed: its track and HUD go, and the race with the calls it has asked for. */
+	static void DeleteCurrentRace()
 	{
 		s_cTrackModule.Deactivate();
 		s_cTrackModule.m_cHUD.Hide();
+		s_cCurrentRace.delete();
 		s_cTrackModule = null;
 		s_cCurrentRace = null;
+	}
+
+	/** The network game is left: its race ends, the session closes, back to the network menu. */
+	static void RaceFinishedAbandoned()
+	{
+		DeleteCurrentRace();
 		RaceNet.s_cChatManager = null;
 		RaceNet.s_cPlayerInfoList = null;
 		GameObject.NetCloseSession();

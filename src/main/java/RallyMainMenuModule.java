@@ -133,6 +133,18 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		ShowUI(m_nPrevUI);
 	}
 
+	/**
+	 * The network game's next race: the race run is closed, the playlist moves on, and the server
+	 * is made again for its race, which loads and starts as the first did.
+	 */
+	void NetDeleteCurrentRaceAndCreateServer()
+	{
+		RallyGame.DeleteCurrentRace();
+		ServerCreator.cServerInfo.SetNextGameInfo();
+		GameObject.NetCloseSession();
+		MenuNetCreateGame.CreateServer();
+	}
+
 	/** The game is leaving: the player's profile is saved and the menus closed. */
 	void OnExitGame()
 	{

@@ -10,8 +10,8 @@ public class ServerCreator
 	}
 
 	/**
-	 * The player's server settings go into the info, and the session opens a server on its port;
-	 * the games start from the first.
+	 * The player's server settings go into the info, and the session opens a server on its port
+	 * for the game the playlist is on: the first after Init, the next one after a race.
 	 */
 	static boolean CreateServer()
 	{
@@ -19,7 +19,6 @@ public class ServerCreator
 		cSettings.Load();
 		cServerInfo.ApplyServerSettings(cSettings);
 		cServerInfo.SetPlayerName(RallyGame.ms_CurrentPlayer.GetName());
-		cServerInfo.SetCurrentGameIndex(0);
 		if (!GameObject.NetCreateServer(cServerInfo.m_sServerName, cServerInfo.m_nPort, cServerInfo.m_nMaxPlayers))
 			return false;
 		GameObject.CrashLogInfo("Server " + cServerInfo.m_sServerName + " on port " + cServerInfo.m_nPort + "\n");

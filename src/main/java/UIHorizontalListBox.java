@@ -1,10 +1,14 @@
 /**
  * The menus' row of icon buttons. Selecting another item, by the menu or by scrolling a step,
- * clicks it, so the menu hears of it as of the player's click.
+ * clicks it, so the menu hears of it as of the player's click; so does a selection whose place
+ * now holds another item on a list that is shown, as after a removal (a hidden menu sets up its
+ * lists as it shows them).
  */
 public class UIHorizontalListBox extends UIListBox
 {
 	RallyUserInterface m_cRallyMenu = null;
+	/** The data of the item selected by the last selection. */
+	Object m_cSelectedData = null;
 
 	UIButton NewItem() { return new UIButtonWithBackground(); }
 
@@ -17,8 +21,10 @@ public class UIHorizontalListBox extends UIListBox
 	void SetSelection(int n)
 	{
 		int nOld = GetSelection();
+		Object cOldData = m_cSelectedData;
 		super.SetSelection(n);
-		if (GetSelected() != null && GetSelection() != nOld)
+		m_cSelectedData = GetSelected() != null ? GetSelected().GetData() : null;
+		if (GetSelected() != null && (GetSelection() != nOld || m_cSelectedData != cOldData && IsActuallyVisible()))
 			GetSelected().SendCommand(0);
 	}
 

@@ -30,9 +30,15 @@ class NetworkTest
 	{
 		TestGame.Do("click ID_ADD_REMOVE_MAP", "dblclick ID_LISTBOX_B 1", "click ID_START_GAME",
 			"click " + sCarCategory, "click ID_LISTBOX_B " + nCar, "click ID_NEXT", "wait 0.1");
-		for (int i = 1; i <= 4; i++)
+		Drive(0, 100, 0, 200, 0, 300, 0, 400);
+	}
+
+	/** The driver is at each point (x, z) in turn, a second at each. */
+	static void Drive(int... aPoints)
+	{
+		for (int i = 0; i < aPoints.length; i += 2)
 		{
-			Race().GetHumanDriver().m_Car.SetPositionWorld(new Vector(0, 0, 100 * i));
+			Race().GetHumanDriver().m_Car.SetPositionWorld(new Vector(aPoints[i], 0, aPoints[i + 1]));
 			TestGame.Do("wait 1");
 		}
 	}
@@ -67,13 +73,14 @@ class NetworkTest
 		assertEquals(2, cCoast.m_nLapsCount);
 		TestGame.Do("click ID_LAPS", "click ID_LISTBOX_A 0");
 		assertTrue(TestGame.Elem("ID_LAPS").m_bDisabled);
-		TestGame.Do("click ID_ADD_REMOVE_MAP");
+		// Coast, selected in place of the race removed, takes the laps
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "click ID_LAPS");
 		assertEquals("Coast", Items("ID_LISTBOX_A"));
 		TestGame.Do("click ID_BACK");
 		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
 		TestGame.Do("click ID_CREATE_GAME");
 		assertEquals("Coast", Items("ID_LISTBOX_A"));
-		assertEquals(3, ((RaceInfo) Create().m_vSelectedRaces.get(0)).m_nLapsCount);
+		assertEquals(4, ((RaceInfo) Create().m_vSelectedRaces.get(0)).m_nLapsCount);
 	}
 
 	@Test
@@ -122,7 +129,10 @@ class NetworkTest
 			TestGame.Do("key 20", "type ID_MSG_EDIT " + i, "enter ID_MSG_EDIT");
 		assertEquals(8, cList.GetItemCount());
 		assertEquals("gravel roads today", cList.GetItem(0).m_sText);
-		TestGame.Do("key 20", "key 200", "key 200", "key 208");
+		// Up goes back through the chat, and the car takes no keys meanwhile
+		TestGame.Do("key 20", "key 200");
+		assertEquals(0, Race().GetHumanDriver().m_Car.m_fThrottle);
+		TestGame.Do("key 200", "key 208");
 		assertEquals("6", TestGame.Text("ID_MSG_EDIT"));
 		TestGame.Do("type ID_MSG_EDIT unsent", "esc");
 		assertNull(TestGame.Elem("ID_MSG_EDIT"));
@@ -136,9 +146,14 @@ class NetworkTest
 	@Test
 	void theResultsFollowTheRaceToItsEnd()
 	{
-		// Jussi is slow enough to be out when the time is up
-		((DriverInfo) RallyGame.GetGameLogic().FindRace("Forest").m_vOpponents.get(1)).m_fFakeAIDeviation = 30;
-		RaceForest("ID_CATEGORY_BTN_0", 0);
+		// the Forest stage alone, not looped; the player in at 15 s, Jussi's time 90 s, the end at 75 s
+		NetServerSettings cSettings = new NetServerSettings();
+		cSettings.m_bLoopMaps = false;
+		cSettings.Save();
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "click ID_START_GAME", "click ID_NEXT", "wait 0.1");
+		for (int i = 0; i < 5; i++)
+			Drive(0, 100, 0, 200, 0, 300);
+		Drive(0, 400);
 		TestGame.Do("wait 1");
 		// the player and Kari are in; Jussi races on after a blank row
 		assertEquals("Anna", Row(0, "ID_DRIVER"));
@@ -159,6 +174,10 @@ class NetworkTest
 		TestGame.Do("wait 60");
 		assertEquals("&NetPostRace_PlayerStatus_Excluded&", Row(3, "ID_TIME"));
 		assertTrue(TestGame.Elem("ID_PLEASE_WAIT").IsVisible());
+		// past Jussi's time he stays out; the last race over, the game is
+		TestGame.Do("wait 15");
+		assertEquals("&NetPostRace_PlayerStatus_Excluded&", Row(3, "ID_TIME"));
+		assertNull(TestGame.Elem("ID_PLEASE_WAIT"));
 		TestGame.Do("click ID_EXIT", "yes");
 		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
 		assertFalse(GameObject.s_bNetSession);
@@ -179,18 +198,39 @@ class NetworkTest
 		assertEquals("&MenuNetPostRace_TitleCancelled&", ((MenuNetPostRace) RallyGame.s_cMenuModule.GetCurrentUI()).GetHeader());
 		assertEquals("", Row(3, "ID_TIME"));
 		assertEquals("0", Row(0, "ID_SCORE"));
-		// the exit dialog's No keeps the race
+		// the time to the end stops; nobody is left to watch or to force out
+		String sTimeToEnd = TestGame.Text("ID_TIME_TO_RACE_END");
+		TestGame.Do("wait 2");
+		assertEquals(sTimeToEnd, TestGame.Text("ID_TIME_TO_RACE_END"));
+		assertTrue(TestGame.Elem("ID_SPECTATE").m_bDisabled);
+		// the exit dialog's No keeps the race; after Yes no next race comes
 		TestGame.Do("click ID_EXIT", "no");
 		assertNotNull(RallyGame.s_cCurrentRace);
+		TestGame.Do("click ID_EXIT", "yes", "wait 10");
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
 	}
 
 	@Test
 	void aTournamentRaceThatEndsScoresThePlace()
 	{
 		RaceTournament();
-		TestGame.Do("wait 80");
+		TestGame.Do("wait 20");
 		assertEquals("10", Row(0, "ID_SCORE"));
 		assertEquals("", Row(1, "ID_SCORE"));
+	}
+
+	@Test
+	void theServersRacesFollowInTurnAndLoop()
+	{
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		TestGame.Do("wait 30");
+		// ten seconds after the end, Coast with the car choice
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_SELECT_CAR).IsVisible());
+		TestGame.Do("click ID_NEXT", "wait 0.1");
+		assertEquals("Coast", Race().GetRaceInfo().GetID());
+		Drive(100, 100, 100, 0, 0, 0, 0, 100, 100, 100, 100, 0, 0, 0, 0, 100);
+		TestGame.Do("wait 11", "click ID_NEXT", "wait 0.1");
+		assertEquals("Forest", Race().GetRaceInfo().GetID());
 	}
 
 	@Test
