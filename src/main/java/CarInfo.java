@@ -26,12 +26,12 @@ public class CarInfo implements Cloneable
 	/** The engine's torque curve: {rpm, Nm} points. */
 	ArrayList<float[]> m_aTorque = new ArrayList<>();
 	public float m_fMaxTorqueRPM = 0;
-	ArrayList<String> m_aDefaultParts = new ArrayList<>();
+	ArrayList m_aDefaultParts = new ArrayList();
 	String m_sDefaultTyresID;
 	/** The parts in the car's slots, its windows and its lights. */
-	ArrayList<ICarPart> m_aPartsSlots = new ArrayList<>();
-	ArrayList<ICarPart> m_aGlass = new ArrayList<>();
-	ArrayList<ICarPart> m_aLights = new ArrayList<>();
+	ArrayList m_aPartsSlots = new ArrayList();
+	ArrayList m_aGlass = new ArrayList();
+	ArrayList m_aLights = new ArrayList();
 	/** How the body is bent; a repaired body is straight again. */
 	Object m_aMorphData = null;
 
@@ -64,8 +64,9 @@ public class CarInfo implements Cloneable
 
 	void Repair()
 	{
-		for (ICarPart cPart : GetPartsWithLights())
-			cPart.Repair();
+		ArrayList aParts = GetPartsWithLights();
+		for (int i = 0; i < aParts.size(); i++)
+			((ICarPart) aParts.get(i)).Repair();
 	}
 	String GetCarGroup() { return m_sCarGroup; }
 	boolean IsAvailable() { return m_nStatus == 1 || m_nStatus == 2; }
@@ -92,19 +93,22 @@ public class CarInfo implements Cloneable
 	void CalculateMaxTorqueRPM()
 	{
 		float fMax = -1;
-		for (float[] a : m_aTorque)
+		for (int i = 0; i < m_aTorque.size(); i++)
+		{
+			float[] a = (float[]) m_aTorque.get(i);
 			if (a[1] > fMax)
 			{
 				fMax = a[1];
 				m_fMaxTorqueRPM = a[0];
 			}
+		}
 	}
 
 	/** A car races while none of its mounted parts is wrecked. */
 	boolean CanRace()
 	{
-		for (ICarPart cPart : m_aPartsSlots)
-			if (GetPartDamagePercent(cPart) >= 1.0f)
+		for (int i = 0; i < m_aPartsSlots.size(); i++)
+			if (GetPartDamagePercent((ICarPart) m_aPartsSlots.get(i)) >= 1.0f)
 				return false;
 		return true;
 	}
@@ -131,11 +135,12 @@ public class CarInfo implements Cloneable
 	{
 		CarInfo cCar = (CarInfo) super.clone();
 		cCar.m_nUniqueCarCode = sm_nNextUniqueCarCode++;
-		cCar.m_aPartsSlots = new ArrayList<>();
-		cCar.m_aGlass = new ArrayList<>();
-		cCar.m_aLights = new ArrayList<>();
-		for (ICarPart cPart : GetPartsWithLights())
-			cCar.InstallPart((ICarPart) cPart.clone());
+		cCar.m_aPartsSlots = new ArrayList();
+		cCar.m_aGlass = new ArrayList();
+		cCar.m_aLights = new ArrayList();
+		ArrayList aParts = GetPartsWithLights();
+		for (int i = 0; i < aParts.size(); i++)
+			cCar.InstallPart((ICarPart) ((ICarPart) aParts.get(i)).clone());
 		return cCar;
 	}
 
@@ -152,9 +157,9 @@ public class CarInfo implements Cloneable
 		else
 		{
 			ICarPart cOld = null;
-			for (ICarPart c : m_aPartsSlots)
-				if (c.GetInstallSlot().equals(cPart.GetInstallSlot()))
-					cOld = c;
+			for (int i = 0; i < m_aPartsSlots.size(); i++)
+				if (((ICarPart) m_aPartsSlots.get(i)).GetInstallSlot().equals(cPart.GetInstallSlot()))
+					cOld = (ICarPart) m_aPartsSlots.get(i);
 			m_aPartsSlots.remove(cOld);
 			m_aPartsSlots.add(cPart);
 			if (cOld != null && RallyGame.ms_CurrentPlayer != null)
@@ -164,19 +169,19 @@ public class CarInfo implements Cloneable
 		return null;
 	}
 
-	ArrayList<ICarPart> GetMountedPartsList() { return m_aPartsSlots; }
+	ArrayList GetMountedPartsList() { return m_aPartsSlots; }
 
 	/** The slots' parts and the windows. */
-	ArrayList<ICarPart> GetAllPartsList()
+	ArrayList GetAllPartsList()
 	{
-		ArrayList<ICarPart> a = new ArrayList<>(m_aPartsSlots);
+		ArrayList a = new ArrayList(m_aPartsSlots);
 		a.addAll(m_aGlass);
 		return a;
 	}
 
 	ArrayList<ICarPart> GetPartsWithLights()
 	{
-		ArrayList<ICarPart> a = GetAllPartsList();
+		ArrayList a = GetAllPartsList();
 		a.addAll(m_aLights);
 		return a;
 	}
@@ -186,18 +191,22 @@ public class CarInfo implements Cloneable
 
 	ICarPart GetPartMounted(String sID)
 	{
-		for (ICarPart c : GetPartsWithLights())
-			if (c.GetID().equals(sID))
-				return c;
+		ArrayList aParts = GetPartsWithLights();
+		for (int i = 0; i < aParts.size(); i++)
+			if (((ICarPart) aParts.get(i)).GetID().equals(sID))
+				return (ICarPart) aParts.get(i);
 		return null;
 	}
 
 	/** A part in the same slot that costs more is better. */
 	boolean IsBetterPartMounted(ICarPart cPart)
 	{
-		for (ICarPart c : m_aPartsSlots)
+		for (int i = 0; i < m_aPartsSlots.size(); i++)
+		{
+			ICarPart c = (ICarPart) m_aPartsSlots.get(i);
 			if (c.GetInstallSlot().equals(cPart.GetInstallSlot()) && c.GetBuyPrice() > cPart.GetBuyPrice())
 				return true;
+		}
 		return false;
 	}
 
@@ -205,9 +214,13 @@ public class CarInfo implements Cloneable
 	java.util.Vector GetPartsOfRepairGroup(String sGroup)
 	{
 		java.util.Vector v = new java.util.Vector();
-		for (ICarPart c : GetPartsWithLights())
+		ArrayList aParts = GetPartsWithLights();
+		for (int i = 0; i < aParts.size(); i++)
+		{
+			ICarPart c = (ICarPart) aParts.get(i);
 			if (sGroup.isEmpty() || sGroup.equalsIgnoreCase(c.GetRepairGroup()))
 				v.addElement(c);
+		}
 		return v;
 	}
 
@@ -251,8 +264,9 @@ public class CarInfo implements Cloneable
 		m_aPartsSlots.clear();
 		m_aGlass.clear();
 		m_aLights.clear();
-		for (String sID : m_aDefaultParts)
+		for (int i = 0; i < m_aDefaultParts.size(); i++)
 		{
+			String sID = (String) m_aDefaultParts.get(i);
 			ICarPart cPart = RallyGame.GetGameLogic().FindPart(sID);
 			if (cPart == null)
 			{
@@ -273,10 +287,11 @@ public class CarInfo implements Cloneable
 		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_CARINFO_2, cParentFC);
 		cFC.SaveInt(m_nStatus);
 		cFC.SaveInt(m_nUniqueCarCode);
-		ArrayList<ICarPart> aParts = GetPartsWithLights();
+		ArrayList aParts = GetPartsWithLights();
 		cFC.SaveInt(aParts.size());
-		for (ICarPart cPart : aParts)
+		for (int i = 0; i < aParts.size(); i++)
 		{
+			ICarPart cPart = (ICarPart) aParts.get(i);
 			cFC.SaveString(cPart.GetID());
 			((CarPart) cPart).SaveChunk(cFC);
 		}

@@ -9,8 +9,8 @@ public class CarPart implements ICarPart, Cloneable
 {
 	static int sm_nNextUniquePartCode = 0;
 	static final String _DEFAULT_VIS = "data/logiccommon/parts/part.vis";
-	static ArrayList<ParseKeyword> sm_aCategories = null;
-	static ArrayList<ParseKeyword> sm_aRepairGroups = null;
+	static ArrayList sm_aCategories = null;
+	static ArrayList sm_aRepairGroups = null;
 
 	String m_sID;
 	String m_sName;
@@ -57,43 +57,49 @@ public class CarPart implements ICarPart, Cloneable
 		}
 	}
 
-	static ArrayList<ParseKeyword> Categories()
+	static ArrayList Categories()
 	{
 		if (sm_aCategories == null)
 		{
-			sm_aCategories = new ArrayList<>();
-			sm_aRepairGroups = new ArrayList<>();
+			sm_aCategories = new ArrayList();
+			sm_aRepairGroups = new ArrayList();
 			for (ParseKeyword k = GameObject.ParseFile("data/PartCategories.scr"); k != null; k = k.GetNext())
 				(k.Equals("Category") ? sm_aCategories : sm_aRepairGroups).add(k);
 		}
 		return sm_aCategories;
 	}
 
-	static ArrayList<ParseKeyword> RepairGroups()
+	static ArrayList RepairGroups()
 	{
 		Categories();
 		return sm_aRepairGroups;
 	}
 
 	/** The shown name of the entry with that id; the id itself when there is none. */
-	static String NameOf(ArrayList<ParseKeyword> aList, String sID)
+	static String NameOf(ArrayList aList, String sID)
 	{
-		for (ParseKeyword k : aList)
-			if (k.GetSParam(0).equals(sID))
-				return k.GetSParam(1);
+		for (int i = 0; i < aList.size(); i++)
+			if (((ParseKeyword) aList.get(i)).GetSParam(0).equals(sID))
+				return ((ParseKeyword) aList.get(i)).GetSParam(1);
 		return sID;
 	}
 
 	static void SortByPrice(java.util.Vector vParts)
 	{
-		vParts.sort((a, b) -> ((ICarPart) a).GetBuyPrice() - ((ICarPart) b).GetBuyPrice());
+		java.util.Collections.sort(vParts, new java.util.Comparator()
+		{
+			public int compare(Object a, Object b)
+			{
+				return ((ICarPart) a).GetBuyPrice() - ((ICarPart) b).GetBuyPrice();
+			}
+		});
 	}
 
 	static int GetPartCategoriesCount() { return Categories().size(); }
-	static String GetPartCategoryID(int i) { return Categories().get(i).GetSParam(0); }
+	static String GetPartCategoryID(int i) { return ((ParseKeyword) Categories().get(i)).GetSParam(0); }
 	static String GetPartCategoryName(String sID) { return NameOf(Categories(), sID); }
 	static int GetPartRepairGroupsCount() { return RepairGroups().size(); }
-	static String GetPartRepairGroupID(int i) { return RepairGroups().get(i).GetSParam(0); }
+	static String GetPartRepairGroupID(int i) { return ((ParseKeyword) RepairGroups().get(i)).GetSParam(0); }
 	static String GetPartRepairGroupName(String sID) { return NameOf(RepairGroups(), sID); }
 
 	public String GetID() { return m_sID; }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
  */
 public class ChatManager
 {
-	ArrayList<NetChatMsg> m_aMsgs = new ArrayList<>();
-	ArrayList<String> m_aChatHistory = new ArrayList<>();
+	ArrayList m_aMsgs = new ArrayList();
+	ArrayList m_aChatHistory = new ArrayList();
 	int m_nLastMsgNumber = 0;
 	int m_nMaxMsgs = 8;
 	IChat m_cCurrChatMenu = null;
 
-	ArrayList<NetChatMsg> GetMsgsHistory() { return m_aMsgs; }
+	ArrayList GetMsgsHistory() { return m_aMsgs; }
 
 	void SetCurrChatMenu(IChat cChat) { m_cCurrChatMenu = cChat; }
 

@@ -76,7 +76,7 @@ public class GameLogic
 	{
 		try
 		{
-			Class<?> c = Class.forName(sClass);
+			Class c = Class.forName(sClass);
 			return CarPart.class.isAssignableFrom(c) ? (CarPart) c.getDeclaredConstructor().newInstance() : null;
 		}
 		catch (ReflectiveOperationException e)

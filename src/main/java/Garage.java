@@ -104,7 +104,9 @@ public class Garage
 			if (!vParts.contains(cPart) && (cCar == null || cPart.m_nCarCode == -1 || cPart.m_nCarCode == cCar.m_nUniqueCarCode))
 				vParts.addElement(cPart);
 		}
-		vParts.removeIf(c -> !((CarPart) c).m_sCategory.equals(sCategory));
+		for (int i = vParts.size() - 1; i >= 0; i--)
+			if (!((CarPart) vParts.elementAt(i)).m_sCategory.equals(sCategory))
+				vParts.removeElementAt(i);
 		CarPart.SortByPrice(vParts);
 		return vParts;
 	}
@@ -183,9 +185,12 @@ public class Garage
 	CarPart Mounted(CarPart cPart)
 	{
 		for (int i = 0; i < m_vCars.size(); i++)
-			for (ICarPart c : ((CarInfo) m_vCars.elementAt(i)).GetPartsWithLights())
-				if (c.GetUniquePartCode() == cPart.GetUniquePartCode())
-					return (CarPart) c;
+		{
+			java.util.ArrayList aParts = ((CarInfo) m_vCars.elementAt(i)).GetPartsWithLights();
+			for (int j = 0; j < aParts.size(); j++)
+				if (((ICarPart) aParts.get(j)).GetUniquePartCode() == cPart.GetUniquePartCode())
+					return (CarPart) aParts.get(j);
+		}
 		return cPart;
 	}
 

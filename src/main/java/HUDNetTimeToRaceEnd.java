@@ -49,7 +49,7 @@ public abstract class HUDNetTimeToRaceEnd extends RallyUserInterface
 	/** Shows the time left, mm:ss.hh. */
 	void UpdateTimeToRaceEnd(Vector vTime)
 	{
-		m_cTimeToRaceEnd.SetText(String.format("%02d:%02d.%02d", (int) vTime.fX, (int) vTime.fY, (int) vTime.fZ));
+		m_cTimeToRaceEnd.SetText(RaceTimer.TimeToString(vTime));
 		m_cTimeToRaceEnd.Show();
 	}
 

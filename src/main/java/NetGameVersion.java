@@ -10,6 +10,6 @@ public class NetGameVersion
 
 	static String GetShortName()
 	{
-		return "v" + _CURRENT / 100 + "." + String.format("%02d", _CURRENT % 100);
+		return "v" + _CURRENT / 100 + "." + (_CURRENT % 100 < 10 ? "0" : "") + _CURRENT % 100;
 	}
 }

@@ -18,9 +18,9 @@ public class NetTools
 		long n = 0;
 		try
 		{
-			for (String s : a)
+			for (int i = 0; i < a.length; i++)
 			{
-				int nPart = Integer.parseInt(s);
+				int nPart = Integer.parseInt(a[i]);
 				if (nPart < 0 || nPart > 255)
 					return 0;
 				n = n * 256 + nPart;

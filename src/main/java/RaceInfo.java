@@ -19,7 +19,7 @@ public class RaceInfo implements Cloneable
 	/** The settings of the network server that runs the race. */
 	NetServerSettings m_cServerSettings = null;
 	/** The car groups that may take part; none listed lets every car race. */
-	java.util.ArrayList<String> m_aCarGroups = new java.util.ArrayList<>();
+	java.util.ArrayList m_aCarGroups = new java.util.ArrayList();
 	java.util.Vector m_vDrivers = new java.util.Vector();
 	/** A circuit, driven in laps that a network game may set; and the cars a network game allows. */
 	boolean m_bClosedTrack = false;

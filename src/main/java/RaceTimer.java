@@ -33,7 +33,19 @@ public class RaceTimer
 		if (fTime < 0)
 			return "DNF";
 		Vector v = CalculateTimeAsVector(fTime);
-		return String.format("%02d:%02d.%02d", (int) v.fX, (int) v.fY, (int) v.fZ);
+		return TimeToString(v);
+	}
+
+	/** Minutes, seconds and hundredths in fX, fY and fZ as mm:ss.hh. */
+	static String TimeToString(Vector v)
+	{
+		return TwoDigits((int) v.fX) + ":" + TwoDigits((int) v.fY) + "." + TwoDigits((int) v.fZ);
+	}
+
+	/** The number with a 0 before it when it has one digit. */
+	static String TwoDigits(int n)
+	{
+		return (n >= 0 && n < 10 ? "0" : "") + n;
 	}
 
 	/** The time's lead (-) or lag (+) on the best time; DNF when either is no time. */

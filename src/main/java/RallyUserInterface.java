@@ -84,7 +84,7 @@ public class RallyUserInterface extends UserInterface
 
 	static String Fill(String sText)
 	{
-		StringBuilder sb = new StringBuilder();
+		StringBuffer sb = new StringBuffer();
 		int nEnd = 0;
 		for (int nStart = sText.indexOf('{'); nStart >= 0; nStart = sText.indexOf('{', nEnd))
 		{

@@ -5,7 +5,7 @@ public class RealismSettings
 {
 	static final String _FILE = "data/Realism.scr";
 
-	ArrayList<ParseKeyword> m_aLevels = new ArrayList<>();
+	ArrayList m_aLevels = new ArrayList();
 	int m_nDefaultLevel = 0;
 
 	RealismSettings()
@@ -25,7 +25,7 @@ public class RealismSettings
 	/** An unknown level has no name. */
 	String GetRealismName(int nLevel)
 	{
-		return nLevel >= 0 && nLevel < m_aLevels.size() ? m_aLevels.get(nLevel).GetSParam(0) : "";
+		return nLevel >= 0 && nLevel < m_aLevels.size() ? ((ParseKeyword) m_aLevels.get(nLevel)).GetSParam(0) : "";
 	}
 
 	/** The current player's level lets a career race be run again. */
@@ -34,10 +34,10 @@ public class RealismSettings
 	/** The current player's level lets a race be run again after the driver's death. */
 	boolean IsRestartAfterDeathEnabled() { return PlayerLevel().GetIParam(3) == 1; }
 
-	ParseKeyword PlayerLevel() { return m_aLevels.get(RallyGame.ms_CurrentPlayer.GetRealism()); }
+	ParseKeyword PlayerLevel() { return (ParseKeyword) m_aLevels.get(RallyGame.ms_CurrentPlayer.GetRealism()); }
 
 	String GetRealismDescription(int nLevel)
 	{
-		return nLevel >= 0 && nLevel < m_aLevels.size() ? m_aLevels.get(nLevel).GetSParam(1) : "";
+		return nLevel >= 0 && nLevel < m_aLevels.size() ? ((ParseKeyword) m_aLevels.get(nLevel)).GetSParam(1) : "";
 	}
 }

@@ -20,10 +20,25 @@ public class SGController
 	static boolean CompressFile(String sPath)
 	{
 		File cTemp = new File(sPath + ".temp");
-		try (InputStream in = new FileInputStream(cTemp);
-			OutputStream out = new GZIPOutputStream(new FileOutputStream(sPath)))
+		try
 		{
-			in.transferTo(out);
+			InputStream in = new FileInputStream(cTemp);
+			try
+			{
+				OutputStream out = new GZIPOutputStream(new FileOutputStream(sPath));
+				try
+				{
+					in.transferTo(out);
+				}
+				finally
+				{
+					out.close();
+				}
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -35,11 +50,26 @@ public class SGController
 
 	static boolean DecompressFile(String sPath)
 	{
-		try (InputStream in = new GZIPInputStream(new FileInputStream(sPath));
-			OutputStream out = new FileOutputStream(sPath + ".temp"))
+		try
 		{
-			in.transferTo(out);
-			return true;
+			InputStream in = new GZIPInputStream(new FileInputStream(sPath));
+			try
+			{
+				OutputStream out = new FileOutputStream(sPath + ".temp");
+				try
+				{
+					in.transferTo(out);
+					return true;
+				}
+				finally
+				{
+					out.close();
+				}
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (IOException e)
 		{

@@ -20,8 +20,8 @@ public class Tools
 	{
 		File[] aFiles = cFile.listFiles();
 		if (aFiles != null)
-			for (File c : aFiles)
-				Delete(c);
+			for (int i = 0; i < aFiles.length; i++)
+				Delete(aFiles[i]);
 		cFile.delete();
 	}
 
@@ -37,8 +37,9 @@ public class Tools
 			if (cFrom.isDirectory())
 			{
 				cTo.mkdirs();
-				for (File c : cFrom.listFiles())
-					Copy(c, new File(cTo, c.getName()));
+				File[] aFiles = cFrom.listFiles();
+				for (int i = 0; i < aFiles.length; i++)
+					Copy(aFiles[i], new File(cTo, aFiles[i].getName()));
 			}
 			else if (cFrom.isFile())
 				Files.copy(cFrom.toPath(), cTo.toPath(), StandardCopyOption.REPLACE_EXISTING);

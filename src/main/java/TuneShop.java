@@ -7,7 +7,9 @@ public class TuneShop
 	Vector GetPartsListSorted(String sCategory, CarInfo cCar)
 	{
 		Vector vParts = new Vector(RallyGame.GetGameLogic().GetPartsList());
-		vParts.removeIf(c -> !((CarPart) c).m_sCategory.equals(sCategory) || ((CarPart) c).m_nStatus == 0);
+		for (int i = vParts.size() - 1; i >= 0; i--)
+			if (!((CarPart) vParts.elementAt(i)).m_sCategory.equals(sCategory) || ((CarPart) vParts.elementAt(i)).m_nStatus == 0)
+				vParts.removeElementAt(i);
 		CarPart.SortByPrice(vParts);
 		return vParts;
 	}

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public class UIEditWithHistory extends UIEdit
 {
 	public boolean m_bCanTab = true;
-	ArrayList<String> m_aHistory = new ArrayList<>();
+	ArrayList m_aHistory = new ArrayList();
 	/** How far back the text shown is, 0 the latest; -1 before going back. */
 	int m_nHistoryPos = -1;
 
-	void SetHistory(ArrayList<String> aHistory)
+	void SetHistory(ArrayList aHistory)
 	{
 		m_aHistory = aHistory;
 		m_nHistoryPos = -1;
@@ -22,7 +22,7 @@ public class UIEditWithHistory extends UIEdit
 		if ((nKey == 200 || nKey == 208) && !m_aHistory.isEmpty())
 		{
 			m_nHistoryPos = Math.max(0, Math.min(m_aHistory.size() - 1, m_nHistoryPos + (nKey == 200 ? 1 : -1)));
-			SetText(m_aHistory.get(m_aHistory.size() - 1 - m_nHistoryPos));
+			SetText((String) m_aHistory.get(m_aHistory.size() - 1 - m_nHistoryPos));
 		}
 		else
 			super.OnKey(nKey);

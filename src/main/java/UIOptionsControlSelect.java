@@ -22,7 +22,7 @@ public class UIOptionsControlSelect extends UIControlObject
 		boolean boolValue() { return Integer.valueOf(1).equals(m_cData); }
 	}
 
-	final ArrayList<Option> m_aOptions = new ArrayList<>();
+	final ArrayList m_aOptions = new ArrayList();
 	int m_nSelection = -1;
 	UIButton m_cLeft = new UIButton();
 	UIStatic m_cValue = new UIStatic();
@@ -76,7 +76,7 @@ public class UIOptionsControlSelect extends UIControlObject
 
 	Option GetSelected()
 	{
-		return m_nSelection == -1 ? null : m_aOptions.get(m_nSelection);
+		return m_nSelection == -1 ? null : (Option) m_aOptions.get(m_nSelection);
 	}
 
 	void SetSelection(int n)
@@ -84,20 +84,20 @@ public class UIOptionsControlSelect extends UIControlObject
 		if (n < 0 || n >= m_aOptions.size())
 			return;
 		m_nSelection = n;
-		m_cValue.SetText(m_aOptions.get(n).m_sText);
+		m_cValue.SetText(((Option) m_aOptions.get(n)).m_sText);
 	}
 
 	void SetSelectionByIntegerData(int nData)
 	{
 		for (int i = 0; i < m_aOptions.size(); i++)
-			if (Integer.valueOf(nData).equals(m_aOptions.get(i).m_cData))
+			if (Integer.valueOf(nData).equals(((Option) m_aOptions.get(i)).m_cData))
 				SetSelection(i);
 	}
 
 	void SetSelectionByDataRef(Object cData)
 	{
 		for (int i = 0; i < m_aOptions.size(); i++)
-			if (m_aOptions.get(i).m_cData == cData)
+			if (((Option) m_aOptions.get(i)).m_cData == cData)
 				SetSelection(i);
 	}
 

@@ -66,7 +66,7 @@ class PlayerSaveTest
 		assertEquals("Hatch", cCar.GetID());
 		assertEquals(cCar.m_aDefaultParts.size(), cCar.GetPartsWithLights().size());
 		assertEquals(0.5f, ((CarPart) cCar.m_aPartsSlots.get(0)).m_fDamage);
-		assertEquals(150, cCar.m_aPartsSlots.get(0).GetRepairPrice());
+		assertEquals(150, ((ICarPart) cCar.m_aPartsSlots.get(0)).GetRepairPrice());
 		assertEquals(1, cDealerCar.m_nStatus);
 		assertEquals(RallyGame.GetGameLogic().FindCar("Coupe"), RallyGame.ms_CarDealer.FindCar("coupe"));
 
