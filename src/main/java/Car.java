@@ -8,24 +8,24 @@ public class Car extends Vehicle
 {
 	CarInfo m_CarInfo;
 	CarEngine m_Engine;
-	ArrayList<ICarPart> m_aInstalledParts = new ArrayList<>();
-	ArrayList<ICarPart> m_aGlass = new ArrayList<>();
-	ArrayList<ICarPart> m_aDetachedParts = new ArrayList<>();
+	ArrayList m_aInstalledParts = new ArrayList();
+	ArrayList m_aGlass = new ArrayList();
+	ArrayList m_aDetachedParts = new ArrayList();
 
 	/** Takes the CarInfo's parts again, as they are now. */
 	void UpdateMenuCarInfo(CarInfo cCarInfo)
 	{
 		m_CarInfo = cCarInfo;
-		m_aInstalledParts = new ArrayList<>(cCarInfo.m_aPartsSlots);
+		m_aInstalledParts = new ArrayList(cCarInfo.m_aPartsSlots);
 		m_aInstalledParts.addAll(cCarInfo.m_aLights);
-		m_aGlass = new ArrayList<>(cCarInfo.m_aGlass);
+		m_aGlass = new ArrayList(cCarInfo.m_aGlass);
 		m_aDetachedParts.clear();
 	}
 
 	void RepairPartByUniqueID(int nCode)
 	{
-		for (ICarPart cPart : m_aInstalledParts)
-			if (cPart.GetUniquePartCode() == nCode)
-				cPart.Repair();
+		for (int i = 0; i < m_aInstalledParts.size(); i++)
+			if (((ICarPart) m_aInstalledParts.get(i)).GetUniquePartCode() == nCode)
+				((ICarPart) m_aInstalledParts.get(i)).Repair();
 	}
 }

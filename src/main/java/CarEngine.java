@@ -14,8 +14,8 @@ public class CarEngine
 	float GetMaxHUDRPM()
 	{
 		float fMax = _MIN_RPM;
-		for (float[] a : m_cCarInfo.m_aTorque)
-			fMax = Math.max(fMax, a[0]);
+		for (int i = 0; i < m_cCarInfo.m_aTorque.size(); i++)
+			fMax = Math.max(fMax, ((float[]) m_cCarInfo.m_aTorque.get(i))[0]);
 		return fMax;
 	}
 
@@ -29,8 +29,11 @@ public class CarEngine
 	float GetPower()
 	{
 		float fPower = 0.0f;
-		for (float[] a : m_cCarInfo.m_aTorque)
+		for (int i = 0; i < m_cCarInfo.m_aTorque.size(); i++)
+		{
+			float[] a = (float[]) m_cCarInfo.m_aTorque.get(i);
 			fPower = Math.max(fPower, a[0] * a[1] / 9549.0f);
+		}
 		return fPower;
 	}
 }

@@ -97,12 +97,16 @@ public class CarInRace extends Car implements EInputTarget
 	{
 		float fDamage = 0.0f;
 		int nParts = 0;
-		for (ICarPart cPart : m_CarInfo.GetPartsWithLights())
+		java.util.ArrayList aParts = m_CarInfo.GetPartsWithLights();
+		for (int i = 0; i < aParts.size(); i++)
+		{
+			ICarPart cPart = (ICarPart) aParts.get(i);
 			if (!(cPart instanceof Tyres) && !(cPart instanceof Wheel))
 			{
 				fDamage += m_CarInfo.GetPartDamagePercent(cPart);
 				nParts++;
 			}
+		}
 		return nParts == 0 ? 0.0f : fDamage / nParts;
 	}
 

@@ -24,7 +24,7 @@ public class CarInfo implements Cloneable
 	/** The engine has a turbo, whose lamp the HUD shows. */
 	boolean m_bTurbo = false;
 	/** The engine's torque curve: {rpm, Nm} points. */
-	ArrayList<float[]> m_aTorque = new ArrayList<>();
+	ArrayList m_aTorque = new ArrayList();
 	public float m_fMaxTorqueRPM = 0;
 	ArrayList m_aDefaultParts = new ArrayList();
 	String m_sDefaultTyresID;
@@ -179,7 +179,7 @@ public class CarInfo implements Cloneable
 		return a;
 	}
 
-	ArrayList<ICarPart> GetPartsWithLights()
+	ArrayList GetPartsWithLights()
 	{
 		ArrayList a = GetAllPartsList();
 		a.addAll(m_aLights);

@@ -7,7 +7,7 @@ public class HumanCarController
 	final EInputTarget m_cTarget;
 	final InputSettings m_cSettings;
 	final boolean[] m_abPressed = new boolean[InputSettings._GAME_ACTIONS];
-	static final java.util.ArrayList<HumanCarController> s_aControllers = new java.util.ArrayList<>();
+	static final java.util.ArrayList s_aControllers = new java.util.ArrayList();
 
 	HumanCarController(EInputTarget cTarget, InputSettings cSettings)
 	{
@@ -19,13 +19,16 @@ public class HumanCarController
 	/** Every controller lets go of what it holds, as the player has left the car. */
 	static void ClearAllUnwantedInputsInAllTargets()
 	{
-		for (HumanCarController c : s_aControllers)
+		for (int j = 0; j < s_aControllers.size(); j++)
+		{
+			HumanCarController c = (HumanCarController) s_aControllers.get(j);
 			for (int i = 0; i < c.m_abPressed.length; i++)
 				if (c.m_abPressed[i])
 				{
 					c.m_abPressed[i] = false;
 					c.Release(i);
 				}
+		}
 		s_aControllers.clear();
 	}
 

@@ -3,7 +3,7 @@ import java.util.ArrayList;
 /** A lap race, or a test drive: the track points that make a lap, passed in order. */
 public class NormalRaceTracer extends TimeRaceTracer implements IRaceTracer
 {
-	ArrayList<OrientationPoint> m_aTrackPoints = new ArrayList<>();
+	ArrayList m_aTrackPoints = new ArrayList();
 	String m_sHUDMap;
 	int m_nPrimarySurface = ESurfaceType._UNKNOWN;
 
@@ -17,7 +17,7 @@ public class NormalRaceTracer extends TimeRaceTracer implements IRaceTracer
 			{
 				OrientationPoint cPoint = new OrientationPoint(new Vector(k.GetFParam(0), k.GetFParam(1), k.GetFParam(2)), k.GetFParam(3));
 				if (!m_aTrackPoints.isEmpty())
-					m_aTrackPoints.get(m_aTrackPoints.size() - 1).cNext = cPoint;
+					((OrientationPoint) m_aTrackPoints.get(m_aTrackPoints.size() - 1)).cNext = cPoint;
 				m_aTrackPoints.add(cPoint);
 			}
 			if (k.Equals("PrimarySurface"))

@@ -64,7 +64,13 @@ public class Race extends GameObject
 	Vector GetResults()
 	{
 		Vector v = new Vector(m_vDrivers);
-		v.sort((a, b) -> Float.compare(Key((RaceDriver) a), Key((RaceDriver) b)));
+		java.util.Collections.sort(v, new java.util.Comparator()
+		{
+			public int compare(Object a, Object b)
+			{
+				return Float.compare(Key((RaceDriver) a), Key((RaceDriver) b));
+			}
+		});
 		return v;
 	}
 

@@ -93,8 +93,8 @@ public class RallyGame extends GameObject
 	{
 		s_vGameLogics.clear();
 		String[] aIDs = { "RallyLeague", "SingleRace", "Net" };
-		for (String sID : aIDs)
-			s_vGameLogics.addElement(new GameLogic(sID));
+		for (int i = 0; i < aIDs.length; i++)
+			s_vGameLogics.addElement(new GameLogic(aIDs[i]));
 		if (GameObject.DoesFileExist(GameLogic._DATA_DIR + "Custom.scr"))
 		{
 			GameLogic cCustom = new GameLogic("Custom");

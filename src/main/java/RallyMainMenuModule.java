@@ -32,7 +32,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	/** Not a menu: the race HUD in its spectator mode. */
 	static final int _UI_SPECTATE = 50;
 
-	static final HashMap<Integer, String> s_mScreens = new HashMap<>();
+	static final HashMap s_mScreens = new HashMap();
 	static
 	{
 		s_mScreens.put(_UI_MAIN, "MenuMain");
@@ -59,7 +59,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 		s_mScreens.put(_UI_NET, "MenuNet");
 	}
 
-	final HashMap<Integer, RallyUserInterface> m_mUIs = new HashMap<>();
+	final HashMap m_mUIs = new HashMap();
 	int m_nCurrentUI = -1;
 	static int m_nPrevUI = -1;
 	/** How far the loading of a race has come, 0 to 1. */
@@ -68,10 +68,10 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	/** The screen, made now if it has not been. */
 	RallyUserInterface GetUI(int nUI)
 	{
-		RallyUserInterface cUI = m_mUIs.get(nUI);
+		RallyUserInterface cUI = (RallyUserInterface) m_mUIs.get(nUI);
 		if (cUI == null && s_mScreens.containsKey(nUI))
 		{
-			cUI = (RallyUserInterface) CreateObject(s_mScreens.get(nUI));
+			cUI = (RallyUserInterface) CreateObject((String) s_mScreens.get(nUI));
 			if (cUI != null)
 				m_mUIs.put(nUI, cUI);
 		}
@@ -81,7 +81,7 @@ public class RallyMainMenuModule extends RallyObjectsMenuModule
 	/** The screen if it has been made, else null. */
 	RallyUserInterface FindUI(int nUI)
 	{
-		return m_mUIs.get(nUI);
+		return (RallyUserInterface) m_mUIs.get(nUI);
 	}
 
 	RallyUserInterface GetCurrentUI()

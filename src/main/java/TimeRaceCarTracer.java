@@ -67,7 +67,7 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 	/** Cars line up behind the first track point, one behind the other. */
 	public void SetCarStartPosition(int iStartPosition)
 	{
-		OrientationPoint cFirst = m_cLapTracer.m_aTrackPoints.isEmpty() ? null : m_cLapTracer.m_aTrackPoints.get(0);
+		OrientationPoint cFirst = m_cLapTracer.m_aTrackPoints.isEmpty() ? null : (OrientationPoint) m_cLapTracer.m_aTrackPoints.get(0);
 		Vector vDir = cFirst == null || cFirst.cNext == null ? new Vector(Vector.Forward) : cFirst.cNext.GetPosition();
 		if (cFirst != null && cFirst.cNext != null)
 			vDir.Sub(cFirst.GetPosition());
@@ -91,13 +91,13 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 	public void UpdateOnTrackPos()
 	{
 		UpdateBestRespawnPlaces(m_Car);
-		java.util.ArrayList<OrientationPoint> aPoints = m_cLapTracer.m_aTrackPoints;
+		java.util.ArrayList aPoints = m_cLapTracer.m_aTrackPoints;
 		if (m_Car.GetDriver().m_bFinished || aPoints.isEmpty())
 			return;
 		Vector vCar = m_Car.GetPosition();
-		Vector vPoint = aPoints.get(m_nNextPoint).GetPosition();
+		Vector vPoint = ((OrientationPoint) aPoints.get(m_nNextPoint)).GetPosition();
 		vCar.fY = vPoint.fY = 0;
-		if (vCar.Distance(vPoint) < aPoints.get(m_nNextPoint).fRadius)
+		if (vCar.Distance(vPoint) < ((OrientationPoint) aPoints.get(m_nNextPoint)).fRadius)
 		{
 			float fTime = m_Car.GetRace().GetClock().GetRaceTime();
 			int nCheckpoint = (m_nLap - 1) * aPoints.size() + m_nNextPoint;
@@ -185,8 +185,8 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 	public void SGSaveChunk(FileChunk cFC)
 	{
 		cFC.SaveInt(m_aCheckpointsTimes.length);
-		for (CheckpointTime c : m_aCheckpointsTimes)
-			cFC.SaveFloat(c == null ? -1.0f : c.GetTime());
+		for (int i = 0; i < m_aCheckpointsTimes.length; i++)
+			cFC.SaveFloat(m_aCheckpointsTimes[i] == null ? -1.0f : m_aCheckpointsTimes[i].GetTime());
 		cFC.SaveInt(m_nNextPoint);
 		cFC.SaveInt(m_nLap);
 		cFC.SaveFloat(m_fBestLap);

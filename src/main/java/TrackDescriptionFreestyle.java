@@ -6,8 +6,8 @@ import java.util.ArrayList;
  */
 public class TrackDescriptionFreestyle extends GameObject
 {
-	ArrayList<OrientationPoint> m_aPoints = new ArrayList<>();
-	ArrayList<SpawnPoint> m_aSpawnPoints = new ArrayList<>();
+	ArrayList m_aPoints = new ArrayList();
+	ArrayList m_aSpawnPoints = new ArrayList();
 	int m_nPrimarySurface = ESurfaceType._UNKNOWN;
 	float m_fRoadWidth = 30.0f;
 	String m_sRoadMap;
@@ -24,7 +24,7 @@ public class TrackDescriptionFreestyle extends GameObject
 			{
 				OrientationPoint cPoint = new OrientationPoint(v, k.GetFParam(3));
 				if (!m_aPoints.isEmpty())
-					m_aPoints.get(m_aPoints.size() - 1).cNext = cPoint;
+					((OrientationPoint) m_aPoints.get(m_aPoints.size() - 1)).cNext = cPoint;
 				m_aPoints.add(cPoint);
 			}
 			if (k.Equals("SpawnPoint")) m_aSpawnPoints.add(new SpawnPoint(v));
@@ -35,24 +35,24 @@ public class TrackDescriptionFreestyle extends GameObject
 	}
 
 	int GetOrientationPointsNum() { return m_aPoints.size(); }
-	OrientationPoint GetFirstOrientationPoint() { return m_aPoints.isEmpty() ? null : m_aPoints.get(0); }
+	OrientationPoint GetFirstOrientationPoint() { return m_aPoints.isEmpty() ? null : (OrientationPoint) m_aPoints.get(0); }
 	OrientationPoint GetNextOrientationPoint(int i) { return Point(i + 1); }
 	OrientationPoint GetPreviousOrientationPoint(int i) { return Point(i - 1); }
-	OrientationPoint Point(int i) { return i >= 0 && i < m_aPoints.size() ? m_aPoints.get(i) : null; }
-	SpawnPoint GetSpawnPoint(int i) { return i >= 0 && i < m_aSpawnPoints.size() ? m_aSpawnPoints.get(i) : null; }
+	OrientationPoint Point(int i) { return i >= 0 && i < m_aPoints.size() ? (OrientationPoint) m_aPoints.get(i) : null; }
+	SpawnPoint GetSpawnPoint(int i) { return i >= 0 && i < m_aSpawnPoints.size() ? (SpawnPoint) m_aSpawnPoints.get(i) : null; }
 	int GetPrimarySurfaceType() { return m_nPrimarySurface; }
 
 	/** On the road: within half its width of the line from a spawn point through the points. */
 	boolean IsCarOnRoad(Vector vPos)
 	{
-		ArrayList<Vector> aLine = new ArrayList<>();
+		ArrayList aLine = new ArrayList();
 		if (!m_aSpawnPoints.isEmpty())
-			aLine.add(m_aSpawnPoints.get(0).GetPosition());
-		for (OrientationPoint c : m_aPoints)
-			aLine.add(c.GetPosition());
+			aLine.add(((SpawnPoint) m_aSpawnPoints.get(0)).GetPosition());
+		for (int i = 0; i < m_aPoints.size(); i++)
+			aLine.add(((OrientationPoint) m_aPoints.get(i)).GetPosition());
 		for (int i = 0; i < aLine.size(); i++)
 		{
-			Vector a = aLine.get(i), b = aLine.get(Math.min(i + 1, aLine.size() - 1));
+			Vector a = (Vector) aLine.get(i), b = (Vector) aLine.get(Math.min(i + 1, aLine.size() - 1));
 			float dx = b.fX - a.fX, dz = b.fZ - a.fZ, fLen2 = dx * dx + dz * dz;
 			float t = fLen2 == 0 ? 0 : Math.max(0, Math.min(1, ((vPos.fX - a.fX) * dx + (vPos.fZ - a.fZ) * dz) / fLen2));
 			float ex = a.fX + t * dx - vPos.fX, ez = a.fZ + t * dz - vPos.fZ;
