@@ -75,8 +75,8 @@ public class ConsoleHost
 	}
 
 	/**
-	 * The visible element with this id on the topmost screen that has one; a path such as
-	 * ID_A/ID_B names the element ID_B inside ID_A.
+	 * The element with this id on the topmost screen that shows it; a path such as ID_A/ID_B names
+	 * the element ID_B inside ID_A, found only where the screen shows it too.
 	 */
 	static UIWindow Find(String sPath)
 	{
@@ -84,8 +84,8 @@ public class ConsoleHost
 		{
 			UIWindow w = UserInterface.s_aUIs.get(i);
 			for (String sId : sPath.split("/"))
-				w = w == null || !w.m_bVisible ? null : w.GetElem(sId);
-			if (w != null && w.IsActuallyVisible())
+				w = w == null ? null : w.GetElem(sId);
+			if (w != null && UserInterface.s_aUIs.get(i).Shows(w))
 				return w;
 		}
 		return null;

@@ -84,6 +84,19 @@ public class UIWindow extends GameObject
 		return true;
 	}
 
+	/** Whether c is this window or in its tree through visible windows alone, as the host prints it. */
+	boolean Shows(UIWindow c)
+	{
+		if (!m_bVisible)
+			return false;
+		if (c == this)
+			return true;
+		for (UIWindow w : m_aChildren)
+			if (w.Shows(c))
+				return true;
+		return false;
+	}
+
 	void SetActive(boolean b) { m_bActive = b; }
 	void SetDisabled(boolean b) { m_bDisabled = b; }
 	/** One element of a screen has the focus at a time. */

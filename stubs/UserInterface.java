@@ -115,13 +115,14 @@ public class UserInterface extends UIWindow
 	static UIEdit GetActiveEdit() { return UIEdit.s_cActive; }
 
 	/**
-	 * An edit whose screen is hidden, or gone from the host, no longer takes the keys. The host
-	 * checks at the end of each frame, so a screen's own Hide still finds its edit active.
+	 * An edit that its screen no longer shows (the screen, or a tab's page with the edit, hidden), or
+	 * whose screen is gone from the host, no longer takes the keys. The host checks at the end of
+	 * each frame, so a screen's own Hide still finds its edit active.
 	 */
 	static void ReleaseHiddenEdit()
 	{
 		UIEdit cEdit = GetActiveEdit();
-		if (cEdit != null && !(s_aUIs.contains(cEdit.GetRoot()) && cEdit.GetRoot().m_bVisible))
+		if (cEdit != null && !(s_aUIs.contains(cEdit.GetRoot()) && cEdit.GetRoot().Shows(cEdit)))
 			cEdit.SetCheck(false);
 	}
 

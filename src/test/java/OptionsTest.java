@@ -144,6 +144,22 @@ class OptionsTest
 	}
 
 	@Test
+	void aKeyFieldStopsWaitingWhenItsTabsPageHides()
+	{
+		TestGame.Do("click ID_CONTROLS", "click ID_EDIT_BTN_5", "click ID_TABS/ID_TAB_ADVANCED", "key 48", "click ID_TABS/ID_TAB_KEYS");
+		assertEquals("&Key_44&", TestGame.Text("ID_EDIT_BTN_5/ID_EDIT"));
+	}
+
+	@Test
+	void aKeyFieldOnAHiddenTabCannotBeClickedByPath()
+	{
+		TestGame.Do("click ID_CONTROLS", "click ID_TABS/ID_TAB_ADVANCED");
+		assertEquals("no visible element ID_EDIT_BTN_0/ID_EDIT", ConsoleHost.Command("click ID_EDIT_BTN_0/ID_EDIT"));
+		TestGame.Do("key 50", "click ID_TABS/ID_TAB_KEYS");
+		assertEquals("&Key_200&", TestGame.Text("ID_EDIT_BTN_0/ID_EDIT"));
+	}
+
+	@Test
 	void inputSettingsRules()
 	{
 		InputSettings cSrc = new InputSettings(InputSettings._KEYBOARD_2);
