@@ -149,23 +149,27 @@ class RaceTest
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
 		assertEquals("/2", TestGame.Text("ID_TOTAL_LAPS"));
 		UIProgressBar cProgress = (UIProgressBar) TestGame.Elem("ID_PROGRESS");
-		assertEquals(8, cProgress.m_nMax);
+		assertEquals(10, cProgress.m_nMax);
 		assertNotNull(cProgress.GetElem("ID_PROGRESS").m_aChildren.stream().filter(c -> "LAP_DOT_2".equals(c.m_sName)).findFirst().orElse(null));
-		// the car starts on the first point; the last point ends the lap
+		// the car starts on the start line, the first point; a lap runs round to it again, the last
+		TestGame.Do("wait 0.15");
 		DriveTo(100, 100);
 		DriveTo(100, 0);
+		DriveTo(0, 0);
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
-		DriveTo(0, 0);
-		assertEquals("2", TestGame.Text("ID_LAP_ACTUAL"));
-		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
-		assertEquals(4, cProgress.m_nPos);
-		TestGame.Do("wait 1");
 		DriveTo(0, 100);
+		assertEquals("2", TestGame.Text("ID_LAP_ACTUAL"));
+		assertEquals("00:00.80", TestGame.Text("ID_BEST_LAP"));
+		// a lap and the second lap's start line: 5 + 1 of 10 points
+		assertEquals(6, cProgress.m_nPos);
+		// driven alike, the second lap takes as long as the first
 		DriveTo(100, 100);
 		DriveTo(100, 0);
-		assertEquals("00:00.45", TestGame.Text("ID_BEST_LAP"));
 		DriveTo(0, 0);
+		assertTrue(Track().m_bActive);
+		DriveTo(0, 100);
 		assertFalse(Track().m_bActive);
+		assertEquals(1.6f, Track().GetRace().GetHumanDriver().m_fRaceTime, 1e-3f);
 		// at the finish the rank is the place in the results, and the car stays at the end
 		assertEquals(Track().GetRace().GetHumanPlace() + "/3", Hud().GetElem("ID_RANK").m_sText);
 		assertEquals(1.0f, Car().m_cTracer.GetOnTrackPos());
