@@ -51,6 +51,11 @@ public class MenuTuneShop extends RallyUserInterface
 	*/
 	private CarInfo m_cPrevCarInfo = null;
 
+	/** The selected part's damage in whole percent; a mounted Body or Electrics has its group's,
+	*	as the repair menu shows it.
+	*/
+	public int m_iPartDamage = 0;
+
 	MenuTuneShop()
 	{
 		m_sFile = "data\\menu\\scr\\TuneShop.scr";
@@ -782,9 +787,16 @@ public class MenuTuneShop extends RallyUserInterface
 
 		if (cPart != null)
 		{
-			// The part is registered as CurrSelectedPart before its vis script runs, so the script
-			// can refer to it.
+			CarInfo cCar = m_cGarage.GetActiveCar();
+			if (cPart instanceof CarPartMultiple && cCar.IsPartMounted(cPart))
+				m_iPartDamage = ((CarPartMultiple)cPart).GetIntDamagePercent(cCar);
+			else
+				m_iPartDamage = cPart.GetIntDamagePercent();
+
+			// The part and this menu are registered before the part's vis script runs, so the
+			// script can refer to them.
 			GameObject.AddExpressionObject(cPart, "CurrSelectedPart");
+			GameObject.AddExpressionObject(this, "MenuTuneShop");
 
 			ProcessVisScript(cPart.GetVisScriptPath());
 		}

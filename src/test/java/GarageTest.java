@@ -76,6 +76,26 @@ class GarageTest
 	}
 
 	@Test
+	void dealerShowsThePrototypesPowerAndWeight()
+	{
+		TestGame.Do("click ID_CAR_DEALER", "click ID_CATEGORY_BTN_1", "click ID_LISTBOX_B 2");
+		assertEquals("Prototype", TestGame.Text("ID_DESCRIPTION_TXT"));
+		assertEquals("&CarPower& 227 kW at 5500.0 rpm max torque", TestGame.Text("ID_DESC_POWER"));
+		assertEquals("&CarWeight& 1150 kg", TestGame.Text("ID_DESC_WEIGHT"));
+	}
+
+	@Test
+	void everyCarHasAMeshAndASkin()
+	{
+		MenuGarage cGarage = (MenuGarage) RallyGame.s_cMenuModule.FindUI(RallyMainMenuModule._UI_GARAGE);
+		assertTrue(cGarage.vPrecache.stream().allMatch(o -> ((MeshObject) o).MeshName != null));
+		TestGame.Do("click ID_CAR_DEALER", "click ID_CATEGORY_BTN_1", "click ID_LISTBOX_B 2");
+		MeshObject cMesh = RallyGame.s_cMenuModule.m_cMenuCar3D.m_cMenuCar.m_cMesh;
+		assertEquals("cars/prototype.mesh", cMesh.MeshName);
+		assertEquals("prototype_menu", cMesh.SkinName);
+	}
+
+	@Test
 	void buyAsksThenBuysAndSaves()
 	{
 		TestGame.Do("click ID_CAR_DEALER", "click ID_LISTBOX_B 0", "click ID_BUY_SELL");

@@ -129,6 +129,34 @@ class PartsTest
 	}
 
 	@Test
+	void tuneShopShowsTheBodysAndWiringsGroupDamage()
+	{
+		TestGame.Do("click ID_BACK", "click ID_START", "hit 0 0.8", "hit 1 0.6", "key 200", "wait 40",
+			"click ID_CONTINUE", "click ID_OK", "no", "click ID_GARAGE", "click ID_TUNE", "click ID_CATEGORY_BTN_4",
+			"click ID_LISTBOX_A 2");
+		assertEquals("Stock body", TestGame.Text("ID_INFO"));
+		assertEquals("&PartPrice& 2000&MenuCashPostfix&, 80% &MenuRepairDamage&", TestGame.Text("ID_INFO_PRICE"));
+		// the shop's body is not the car's
+		TestGame.Do("click ID_LISTBOX_B 5");
+		assertEquals("&PartPrice& 2000&MenuCashPostfix&, 0% &MenuRepairDamage&", TestGame.Text("ID_INFO_PRICE"));
+		TestGame.Do("click ID_CATEGORY_BTN_2", "click ID_LISTBOX_A 0");
+		assertEquals("&PartPrice& 1500&MenuCashPostfix&, 60% &MenuRepairDamage&", TestGame.Text("ID_INFO_PRICE"));
+	}
+
+	@Test
+	void theChipDamagedInARaceIsListedForRepair()
+	{
+		TestGame.Do("click ID_TUNE", "click ID_CATEGORY_BTN_2", "click ID_LISTBOX_B 2", "click ID_BUY_SELL", "yes",
+			"click ID_BACK", "click ID_BACK", "click ID_START", "hit 1 0.6", "key 200", "wait 40", "click ID_CONTINUE",
+			"click ID_OK", "yes", "click ID_CATEGORY_BTN_3", "click ID_LISTBOX_B 1");
+		assertEquals("Engine chip: 60% &MenuRepairDamage&, 480&MenuCashPostfix&", TestGame.Text("ID_PART_INFO"));
+		int nCash = m_cPlayer.m_iCash;
+		TestGame.Do("click ID_REPAIR");
+		assertEquals(nCash - 480, m_cPlayer.m_iCash);
+		assertEquals(0.0f, Mounted("ChipStage1").m_fDamage);
+	}
+
+	@Test
 	void theGaragePrecachesThePartMeshes()
 	{
 		MenuGarage cGarage = (MenuGarage) RallyGame.s_cMenuModule.FindUI(RallyMainMenuModule._UI_GARAGE);
