@@ -126,12 +126,12 @@ public class ConsoleHost
 				}
 				case "hit":
 					for (Vehicle cVehicle : Vehicle.s_aVehicles)
-						if (Module.s_aActive.contains(cVehicle.GetModule()))
+						if (cVehicle.GetModule() instanceof Terrain && Module.s_aActive.contains(cVehicle.GetModule()))
 						{
 							cVehicle.OnCollision(Integer.parseInt(a[1]), Float.parseFloat(a[2]));
 							return null;
 						}
-					return "no vehicle on an active module";
+					return "no vehicle in a race";
 				case "yes":
 				case "no":
 					a = new String[] { "click", sCmd.equals("yes") ? "ID_YES" : "ID_NO" };

@@ -114,9 +114,9 @@ public class GameLogic
 	String GetName() { return m_sName; }
 
 	/**
-	 * The player's result in the race, accepted: a death is the career driver's death; a place
-	 * wins the race (the next closed race opens) and the race's rewards for that place, which
-	 * are given to the player and wait to be shown.
+	 * The player's result in the race, accepted: a death is the career driver's death, and a dead
+	 * driver's race gives nothing; a place wins the race (the next closed race opens) and the
+	 * race's rewards for that place, which are given to the player and wait to be shown.
 	 */
 	void RaceFinished(RaceInfo cRace)
 	{
@@ -124,7 +124,7 @@ public class GameLogic
 		m_aRewardsToShow.clear();
 		m_bWasFinished = IsFinished();
 		int nPlace = RallyGame.s_cCurrentRace.GetHumanPlace();
-		if (nPlace == 0 || IsCurrentRaceATestDrive())
+		if (nPlace == 0 || IsCurrentRaceATestDrive() || RallyGame.ms_CurrentPlayer.m_bDead)
 			return;
 		cRace.SetAvailabilityState(2);
 		for (int i = 0; i < m_vRaces.size(); i++)

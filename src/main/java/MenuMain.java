@@ -37,6 +37,8 @@ public class MenuMain extends RallyUserInterface
 		}
 		else if (cSender.m_sId.equals("ID_ARCADE"))
 		{
+			// the arcade lists the career cars the player has now
+			MenuSelectCar.ClearCareerCars();
 			RallyGame.SetActiveGameLogic(RallyGame.GetGameLogic("SingleRace"), true);
 			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_ARCADE);
 		}

@@ -293,12 +293,7 @@ public class RallyGame extends GameObject
 		s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET);
 	}
 
-	/** A new current player: the arcade reads that player's career cars again. */
-	static void SetCurrentPlayer(Player cPlayer)
-	{
-		ms_CurrentPlayer = cPlayer;
-		MenuSelectCar.ClearCareerCars();
-	}
+	static void SetCurrentPlayer(Player cPlayer) { ms_CurrentPlayer = cPlayer; }
 
 	static void SavePlayerProfile()
 	{

@@ -129,13 +129,22 @@ class CareerTest
 	@Test
 	void aDeadDriverGetsNoRewards()
 	{
-		TestGame.Do("click ID_START", "hit 0 1", "hit 0 1");
+		TestGame.Do("click ID_START", "hit 0 0.9", "hit 1 0.9", "hit 5 0.2");
 		assertTrue(Shown(RallyMainMenuModule._UI_POST_RACE));
 		assertEquals("DNF", Row(2).GetElem("ID_TIME").m_sText.trim());
 		assertTrue(m_cPlayer.m_bDead);
 		TestGame.Do("click ID_CONTINUE");
 		assertTrue(Shown(RallyMainMenuModule._UI_RACE_SELECTION));
 		assertEquals(8000, m_cPlayer.m_iCash);
+		// a race won after the death gives nothing either: screen, cash and save agree
+		RunForest();
+		assertEquals("1.", Row(0).GetElem("ID_PLACE").m_sText);
+		TestGame.Do("click ID_CONTINUE");
+		assertEquals("8000&MenuCashPostfix&", TestGame.Text("ID_CASH"));
+		assertTrue(TestGame.Elem("ID_RACES").m_aChildren.get(1).m_bDisabled);
+		Player cLoaded = new HumanPlayer("Anna");
+		cLoaded.LoadProfile();
+		assertEquals(8000, cLoaded.m_iCash);
 	}
 
 	@Test
@@ -207,6 +216,12 @@ class CareerTest
 		UIListBox cCareerCars = (UIListBox) TestGame.Elem("ID_LISTBOX_A");
 		assertEquals(1, cCareerCars.GetItemCount());
 		assertEquals("Mini", ((CarInfo) cCareerCars.GetItem(0).GetData()).GetID());
+		// a car bought in the career since is listed when the arcade opens again
+		TestGame.Do("click ID_BACK", "click ID_BACK", "click ID_CAREER", "click ID_GARAGE", "click ID_CAR_DEALER", "click ID_LISTBOX_B 0",
+			"click ID_BUY_SELL", "yes", "click ID_BACK", "click ID_BACK", "click ID_BACK", "click ID_ARCADE", "click ID_NEXT");
+		cCareerCars = (UIListBox) TestGame.Elem("ID_LISTBOX_A");
+		assertEquals(2, cCareerCars.GetItemCount());
+		assertEquals("Hatch", ((CarInfo) cCareerCars.GetItem(1).GetData()).GetID());
 	}
 
 	@Test
