@@ -15,8 +15,8 @@ public class RaceNet extends Race
 	Spectator m_cSpectator = null;
 	float m_fEndTime = -1.0f;
 	boolean m_bForced = false;
-	/** The time to the end when the race was forced to finish. */
-	float m_fForcedTimeToEnd = -1.0f;
+	/** The time to the end when the race was over. */
+	float m_fOverTimeToEnd = -1.0f;
 	boolean m_bResultsShown = false;
 	boolean m_bResultsChanged = false;
 	boolean m_bOver = false;
@@ -60,6 +60,7 @@ public class RaceNet extends Race
 			cHUD.UpdateTimeToRaceEnd(RaceTimer.CalculateTimeAsVector(GetTimeToRaceEnd()));
 		if (IsRaceFinished() && !m_bOver)
 		{
+			m_fOverTimeToEnd = GetTimeToRaceEnd();
 			m_bOver = true;
 			m_bResultsChanged = true;
 			if (!m_bForced && m_cRaceInfo.m_cServerSettings.m_bTournamentMode)
@@ -107,8 +108,8 @@ public class RaceNet extends Race
 			((MenuNetPostRace) RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_POST_RACE)).HidePleaseWaitOnGameOver();
 	}
 
-	/** Seconds to the end of the race, -1 before the countdown; they stop when the race is forced. */
-	float GetTimeToRaceEnd() { return m_bForced ? m_fForcedTimeToEnd : m_fEndTime < 0 ? -1.0f : Math.max(0.0f, m_fEndTime - (float) GameObject.s_fTime); }
+	/** Seconds to the end of the race, -1 before the countdown; they stop when the race is over. */
+	float GetTimeToRaceEnd() { return m_bForced || m_bOver ? m_fOverTimeToEnd : m_fEndTime < 0 ? -1.0f : Math.max(0.0f, m_fEndTime - (float) GameObject.s_fTime); }
 
 	/** Nobody races on: all are in, or the race was forced to finish or its time is up. */
 	boolean AreAllDriversFinished()
@@ -129,7 +130,7 @@ public class RaceNet extends Race
 	/** The server ends the race; the drivers still on the track are out. */
 	void ForceRaceFinished()
 	{
-		m_fForcedTimeToEnd = GetTimeToRaceEnd();
+		m_fOverTimeToEnd = GetTimeToRaceEnd();
 		m_bForced = true;
 	}
 

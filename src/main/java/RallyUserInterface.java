@@ -54,6 +54,15 @@ public class RallyUserInterface extends UserInterface
 		m_cDlg.Open(this, nID, sTitle, sText, sYes, sNo, sOK, bYesNo, sFocus);
 	}
 
+	/** The menu's open dialog hides with it, and answers nothing after. */
+	void Hide()
+	{
+		if (m_cYesNoDlg != null)
+			m_cYesNoDlg.Hide();
+		m_cYesNoDlg = null;
+		super.Hide();
+	}
+
 	void OnYesFromDlg(int nID) {}
 	void OnNoFromDlg(int nID) {}
 

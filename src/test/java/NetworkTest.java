@@ -139,8 +139,9 @@ class NetworkTest
 		assertEquals("Anna: 6", cList.GetItem(7).m_sText);
 		assertFalse(RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").IsVisible());
 		Race().DriverFinishedTheRace(Race().GetHumanDriver());
-		TestGame.Do("wait 1");
-		assertEquals("00:59.00", RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").m_sText);
+		// before the fake drivers, timed by the player's, are all in and the time stops
+		TestGame.Do("wait 0.4");
+		assertEquals("00:59.60", RallyGame.s_cTrackModule.m_cHUD.GetElem("ID_TIME_TO_END").m_sText);
 	}
 
 	@Test
@@ -208,6 +209,26 @@ class NetworkTest
 		assertNotNull(RallyGame.s_cCurrentRace);
 		TestGame.Do("click ID_EXIT", "yes", "wait 10");
 		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET).IsVisible());
+	}
+
+	@Test
+	void theTimeToTheEndStopsOnceAllAreIn()
+	{
+		// all are in by then, Jussi at six times the player's time, and nothing was forced
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		TestGame.Do("wait 20");
+		String sTimeToEnd = TestGame.Text("ID_TIME_TO_RACE_END");
+		TestGame.Do("wait 2");
+		assertEquals(sTimeToEnd, TestGame.Text("ID_TIME_TO_RACE_END"));
+	}
+
+	@Test
+	void theExitQuestionHidesWithTheResults()
+	{
+		RaceForest("ID_CATEGORY_BTN_0", 0);
+		TestGame.Do("wait 20", "click ID_EXIT", "wait 10.5");
+		assertTrue(RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_SELECT_CAR).IsVisible());
+		assertNull(TestGame.Elem("ID_YES"));
 	}
 
 	@Test
