@@ -793,9 +793,10 @@ public class MenuTuneShop extends RallyUserInterface
 			else
 				m_iPartDamage = cPart.GetIntDamagePercent();
 
-			// The part and this menu are registered before the part's vis script runs, so the
-			// script can refer to them.
+			// The part is registered as CurrSelectedPart before its vis script runs, so the script
+			// can refer to it.
 			GameObject.AddExpressionObject(cPart, "CurrSelectedPart");
+			// and this menu as MenuTuneShop, for the part's damage
 			GameObject.AddExpressionObject(this, "MenuTuneShop");
 
 			ProcessVisScript(cPart.GetVisScriptPath());
