@@ -129,9 +129,18 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 			m_cLapTracer.DriverFinishedTheRace(m_Car.GetDriver());
 		else
 		{
-			m_nNextPoint = 0;
+			// a lap that ends on the start line starts the next lap past it
+			m_nNextPoint = EndsOnStartLine() ? 1 : 0;
 			m_nLap++;
 		}
+	}
+
+	/** The last track point lies on the first, the start line: the line is one point between two laps. */
+	boolean EndsOnStartLine()
+	{
+		java.util.ArrayList aPoints = m_cLapTracer.m_aTrackPoints;
+		OrientationPoint cFirst = (OrientationPoint) aPoints.get(0);
+		return aPoints.size() > 1 && cFirst.GetPosition().Distance(((OrientationPoint) aPoints.get(aPoints.size() - 1)).GetPosition()) < cFirst.fRadius;
 	}
 
 	/** The share of the race behind the car, 0 to 1. */
@@ -140,7 +149,8 @@ public class TimeRaceCarTracer extends GameObject implements ICarTracer
 		int nPoints = m_cLapTracer == null ? 0 : m_cLapTracer.GetPointsCount();
 		if (nPoints == 0)
 			return 0.0f;
-		float fPos = ((m_nLap - 1) * nPoints + m_nNextPoint) / (float) (nPoints * m_Car.GetRace().GetRaceInfo().GetLapsCount());
+		int nShared = EndsOnStartLine() ? 1 : 0;
+		float fPos = ((m_nLap - 1) * (nPoints - nShared) + m_nNextPoint) / (float) ((nPoints - nShared) * m_Car.GetRace().GetRaceInfo().GetLapsCount() + nShared);
 		return Math.max(0.0f, Math.min(1.0f, fPos));
 	}
 

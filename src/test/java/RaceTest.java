@@ -157,11 +157,13 @@ class RaceTest
 		DriveTo(100, 0);
 		DriveTo(0, 0);
 		assertEquals("1", TestGame.Text("ID_LAP_ACTUAL"));
+		String sLastCorner = TestGame.Text("ID_MEANTIME_2");
 		DriveTo(0, 100);
 		assertEquals("2", TestGame.Text("ID_LAP_ACTUAL"));
 		assertEquals("00:00.80", TestGame.Text("ID_BEST_LAP"));
-		// a lap and the second lap's start line: 5 + 1 of 10 points
-		assertEquals(6, cProgress.m_nPos);
+		// the start line ends lap 1 and starts lap 2 with one split, one step of the progress
+		assertEquals(sLastCorner, TestGame.Text("ID_MEANTIME_1"));
+		assertEquals(5, cProgress.m_nPos);
 		// driven alike, the second lap takes as long as the first
 		DriveTo(100, 100);
 		DriveTo(100, 0);
