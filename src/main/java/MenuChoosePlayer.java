@@ -454,7 +454,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 
 			// The game logic is reloaded only when changing to a different profile, not when
 			// re-picking the same one.
-			if (m_sCurrentProfileName != null && !m_sCurrentProfileName.equals(sProfileName)
+			if (!sProfileName.equals(m_sCurrentProfileName)
 				&& m_bChangingProfile)
 			{
                 ShowLoadingText();

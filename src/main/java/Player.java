@@ -42,6 +42,7 @@ public class Player {
     private Settings m_Settings = null;
     private SettingsForMultiplayer m_SettingsForMultiplayer = null;
     Settings GetSettings(boolean bMultiplayer) {
+        if (bMultiplayer) return m_SettingsForMultiplayer;
         return m_Settings;
     }
 
@@ -400,7 +401,7 @@ public class Player {
             cFCVersion.delete();
 
         FileChunk cFCSave=GameObject.NewChunk(105, cMainFC);
-            Module.SaveExpressionVarMan(cMainFC);
+            Module.SaveExpressionVarMan(cFCSave);
             cFCSave.delete();
 
         SaveChunkModeSpecific(cMainFC);

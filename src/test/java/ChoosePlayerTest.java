@@ -122,6 +122,20 @@ class ChoosePlayerTest
 	}
 
 	@Test
+	void changeAfterDeletingTheCurrentProfileReloadsTheLogic()
+	{
+		TestGame.CreateProfile("Anna");
+		TestGame.CreateProfile("Carl");
+		TestGame.Do("click ID_LISTBOX " + TestGame.ChoosePlayer().FindNameInList("Anna"), "click ID_OK",
+			"click ID_CHANGE_PROFILE");
+		TestGame.Do("click ID_LISTBOX " + TestGame.ChoosePlayer().FindNameInList("Anna"), "click ID_DELETE", "yes");
+		GameLogic cSingleRace = RallyGame.GetGameLogic("SingleRace");
+		TestGame.Do("click ID_LISTBOX " + TestGame.ChoosePlayer().FindNameInList("Carl"), "click ID_OK");
+		assertEquals("Carl", RallyGame.ms_CurrentPlayer.GetName());
+		assertNotSame(cSingleRace, RallyGame.GetGameLogic("SingleRace"));
+	}
+
+	@Test
 	void deleteAsksAndMovesTheSelection()
 	{
 		TestGame.CreateProfile("Anna");

@@ -89,10 +89,14 @@ class PlayerSaveTest
 		m_cPlayer.AddHighScore("data/result1.txt", 62.5f);
 		m_cPlayer.AddHighScore("data/gone.txt", 70.0f);
 		m_cPlayer.m_nRealism = 2;
+		m_cPlayer.GetSettings(true).nCoDriverDistance = 3;
 		m_cPlayer.SaveProfile();
 
 		Player cLoaded = Reload();
 		assertEquals(2, cLoaded.GetRealism());
+		// the multiplayer settings are their own, and saved
+		assertEquals(3, cLoaded.GetSettings(true).nCoDriverDistance);
+		assertEquals(5, cLoaded.GetSettings(false).nCoDriverDistance);
 		InputSettings cLoadedInput = cLoaded.GetSettings(false).m_cInputSettings;
 		assertFalse(cLoadedInput.bForceFeedback);
 		InputSettingDigitalPOV cHorn = (InputSettingDigitalPOV) cLoadedInput.m_aSettings[InputSettings._HORN];
