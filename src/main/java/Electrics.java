@@ -162,7 +162,7 @@ public class Electrics extends CarPartMultiple
         {
             ICarPart part = (ICarPart)m_Car.m_aInstalledParts.get(i);
             final String sGroup = part.GetRepairGroup();
-            if (part == this || IsSeperatePart(part) || sGroup == null ||
+            if (part instanceof Electrics || IsSeperatePart(part) || sGroup == null ||
                     !sGroup.equalsIgnoreCase(GetRepairGroup()))
             {
                 continue;
@@ -212,8 +212,8 @@ public class Electrics extends CarPartMultiple
             {
                 ICarPart part = (ICarPart)m_Car.m_aInstalledParts.get(i);
                 final String sGroup = part.GetRepairGroup();
-                if (part == this || IsSeperatePart(part) || sGroup == null ||
-                        !sGroup.equals(m_sRepairGroup))
+                if (part instanceof Electrics || IsSeperatePart(part) || sGroup == null ||
+                        !sGroup.equalsIgnoreCase(GetRepairGroup()))
                 {
                     continue;
                 }

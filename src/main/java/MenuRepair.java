@@ -402,7 +402,7 @@ public class MenuRepair extends RallyUserInterface
                     {
                         nRepairPrice = cPart.GetRepairPrice();
 
-                        // Dialog 15 is answered in OnYesFromDlg, which repairs the whole
+                        // Dialog 15 is answered in OnYesFromDlg, which repairs the tyres of
                         // m_vAllPartsList as it stands at that moment.
                         YesNoDialog(15, "&&MenuRepairTyresDamagedTitle&&",
                             Text.Get("&MenuRepairTyresDamagedText1&")+nDamage+"%.\n"+Text.Get("&MenuRepairTyresDamagedText2&")+nRepairPrice+Text.Get("&MenuCashPostfix&")+" ?" , null, null, null, true, "ID_NO");
@@ -444,7 +444,12 @@ public class MenuRepair extends RallyUserInterface
             case 15:
                 CarInfo cCarInfo = RallyGame.ms_CurrentPlayer.m_Garage.GetActiveCar();
                 Car cMenuCar = ((RallyObjectsMenuModule)GetModule()).m_cMenuCar3D.m_cMenuCar;
-                m_cPlayer.RepairParts( m_vAllPartsList, cCarInfo, cMenuCar );
+                // only the tyres that the dialog offered: the group's wheels are not repaired with it
+                java.util.Vector vTyres = new java.util.Vector();
+                for (int i = 0; i < m_vAllPartsList.size(); i++)
+                    if (m_vAllPartsList.elementAt(i) instanceof Tyres)
+                        vTyres.addElement(m_vAllPartsList.elementAt(i));
+                m_cPlayer.RepairParts( vTyres, cCarInfo, cMenuCar );
                 UpdateAllData();
                 break;
             default:

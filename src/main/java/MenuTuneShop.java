@@ -196,7 +196,7 @@ public class MenuTuneShop extends RallyUserInterface
 				if(m_cListPlayer != null)
 				{
 					// remember current selection
-					int nSel = GetSelectedCarPartIndex();
+					int nSel = m_cListPlayer.GetSelection();
 					m_cPlayerParts = m_cGarage.GetPartsListSorted(
 													m_sCategory,	m_cGarage.GetActiveCar());
 

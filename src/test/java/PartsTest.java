@@ -121,7 +121,9 @@ class PartsTest
 		assertEquals(0.5f, Mounted("WheelStock").m_fDamage);
 		TestGame.Do("yes");
 		assertEquals(0.0f, Mounted("TyresGravel").m_fDamage);
-		assertEquals(nCash - 160 - 1000 - 150 - 300, m_cPlayer.m_iCash);
+		// the yes repairs and charges the tyres it offered, not the wheels
+		assertEquals(0.5f, Mounted("WheelStock").m_fDamage);
+		assertEquals(nCash - 160 - 1000 - 150, m_cPlayer.m_iCash);
 		TestGame.Do("click ID_BACK");
 		Player cLoaded = new HumanPlayer("Anna");
 		cLoaded.LoadProfile();
