@@ -248,7 +248,11 @@ public abstract class HUDRaceProgress extends HUDNetTimeToRaceEnd
 	{
 		// A checkpoint already listed is ignored. The newest goes first, and the list is trimmed
 		// to the number of text rows.
-		if (m_vMeantimes.size() == 0 || m_vMeantimes.indexOf(cCheckpoint) == -1)
+		boolean bListed = false;
+		for (int i = 0; i < m_vMeantimes.size(); i++)
+			if (((Meantime) m_vMeantimes.elementAt(i)).m_CheckpointTime == cCheckpoint)
+				bListed = true;
+		if (!bListed)
 		{
 			Meantime meantime = new Meantime( cCheckpoint, fBestTime );
 			m_vMeantimes.insertElementAt( meantime, 0 );

@@ -24,6 +24,7 @@ public abstract class HUDTextMessages extends HUDRank implements IChat
 	{
 		super.Init(_Track, bSpectator);
 		m_cMessage = (UIStatic) GetElem("ID_TEXT_MSG");
+		m_cNetMessage = (UIStatic) GetElem("ID_NET_MSG");
 		
 		//stala szerekosc teskstu wyswietlannego wewnaz windoka
 		m_cMessage.m_bFitTextSize = true;
@@ -64,6 +65,11 @@ public abstract class HUDTextMessages extends HUDRank implements IChat
 		// Cancelling the pending hide first gives each new message the full delay.
 		DisableCallMethod("HideNetMessage");
     	CallMethodIn("HideNetMessage", _fNetMessageDelay);
+	}
+
+	void HideNetMessage()
+	{
+		m_cNetMessage.Hide();
 	}
 	
 	public void OnInit()
@@ -135,7 +141,8 @@ public abstract class HUDTextMessages extends HUDRank implements IChat
 		
 		m_cListBox.EnsureVisible(m_cListBox.GetItemCount()-1);
 		// This is the number reported by GetLastChatMsgNumber.
-		m_nLastChatMsgNumber = RaceNet.s_cChatManager.m_nLastMsgNumber;
+		if(RaceNet.s_cChatManager != null)
+			m_nLastChatMsgNumber = RaceNet.s_cChatManager.m_nLastMsgNumber;
     }
     
     void AddChatMsg(NetChatMsg cMsg)

@@ -244,6 +244,20 @@ class RaceTest
 	}
 
 	@Test
+	void hudNetMessageAndChatListOutsideANetRace()
+	{
+		BuyCar();
+		TestGame.Do("click ID_START");
+		HUD cHud = Hud();
+		cHud.ShowNetMessage("Bob joined");
+		assertEquals("Bob joined", TestGame.Text("ID_NET_MSG"));
+		TestGame.Do("wait 5");
+		assertNull(TestGame.Elem("ID_NET_MSG"));
+		cHud.UpdateChatList();
+		assertEquals(0, cHud.GetLastChatMsgNumber());
+	}
+
+	@Test
 	void tracerRules()
 	{
 		BuyCar();
