@@ -192,7 +192,7 @@ public class InputSettings
 											17);
 			m_aSettings[_SAY] =			
 					new InputSettingDigital(	InputAction._INPUT_DEVICE_KEYBOARD,
-											31);
+											20);
 			m_aSettings[_HORN] = new InputSettingDigital(
 								InputAction._INPUT_DEVICE_KEYBOARD,
 								35);
@@ -618,12 +618,13 @@ public class InputSettings
 		for (int i = 0; i < m_aSettings.length; i++)
 		{
 			// A null slot is reported to the crash log.
+			// It is saved as no key, as a cleared binding is.
 			if (m_aSettings[i] == null)
 				GameObject.CrashLogError(new StringBuffer().append(this).append(" NULL ").append(i).toString());
 			
 			cSettingsChunk.SaveBool(m_aSettings[i] instanceof InputSettingAnalog);
 			cSettingsChunk.SaveBool(m_aSettings[i] instanceof InputSettingDigitalPOV);
-			m_aSettings[i].SaveChunk(cSettingsChunk);
+			(m_aSettings[i] != null ? m_aSettings[i] : new InputSettingDigital(InputAction._INPUT_DEVICE_KEYBOARD, 0)).SaveChunk(cSettingsChunk);
 		}
 		cSettingsChunk.delete();
 	}
@@ -723,14 +724,18 @@ public class InputSettings
 			sOutStream = new PrintStream(sFileOut, true);
 
 			
-			// Asks for info on joysticks 0 to 3 and writes a header only for those that return
-			// non-null.
+			// Asks for info on joysticks 0 to 3 and writes a header only for the first that
+			// returns non-null.
 			for(int i = 0; i < 4; i++)
 			{
 				String sJoyInfo = GameObject.GetJoystickInfo(i);			
 
 				if(sJoyInfo != null)
+				{
 					sOutStream.println(new StringBuffer("Controller(\"").append(sJoyInfo).append("\")\n{").toString());
+					// One block holds the bindings, closed by the one brace below.
+					break;
+				}
 			}
 			
 			for(int i = 0; i < _GAME_ACTIONS; i++)

@@ -193,4 +193,25 @@ class OptionsTest
 		assertEquals(-1, cMenu.FindKey(cMenu.m_tKeys, cUp));
 		assertEquals(0, cMenu.FindKey(cMenu.m_tKeys, new InputSettingDigital(0, 200)));
 	}
+
+	@Test
+	void unboundActionsSaveAsNoKey()
+	{
+		// with no controller, the controller's settings leave every action unbound
+		FileChunk cFC = GameObject.NewFile("data/input.dat");
+		new InputSettings(InputSettings._CUSTOM_CONTROLLER).SaveChunk(cFC);
+		cFC.delete();
+		InputSettings cLoaded = new InputSettings(InputSettings._KEYBOARD_1);
+		cLoaded.LoadChunk(GameObject.OpenFile("data/input.dat"));
+		assertEquals(new InputSettingDigital(InputAction._INPUT_DEVICE_KEYBOARD, 0), cLoaded.m_aSettings[InputSettings._ACCEL]);
+	}
+
+	@Test
+	void theSecondKeyboardLayoutBindsEachKeyOnce()
+	{
+		InputSettings cKeys = new InputSettings(InputSettings._KEYBOARD_2);
+		for (int i = 0; i < InputSettings._GAME_ACTIONS; i++)
+			for (int j = 0; j < i; j++)
+				assertNotEquals(cKeys.m_aSettings[j], cKeys.m_aSettings[i], InputSettings.GetSettingName(i));
+	}
 }
