@@ -549,7 +549,7 @@ public class MenuCarShop extends RallyUserInterface {
 	void UpdateDescription() {
 
 		RallyObjectsMenuModule m_cModule = (RallyObjectsMenuModule)GetModule();
-		CarInMenu cCarInMenu = m_cModule.m_cMenuCar3D.m_cMenuCar;
+		CarInMenu cCarInMenu = m_cModule.m_cMenuCar3D != null ? m_cModule.m_cMenuCar3D.m_cMenuCar : null;
 		if(cCarInMenu != null) {
 			// Power comes from the loaded 3D car. Until a mesh loads, the previous value stays.
 			m_iPower = (int)cCarInMenu.m_Engine.GetPower();
@@ -755,6 +755,8 @@ public class MenuCarShop extends RallyUserInterface {
 
 		// Data refresh is deferred through CallMethodIn rather than run inline.
 		CallMethodIn("UpdateAllData",0);
+		// The buy/sell button follows the list and car now chosen.
+		UpdateButtons();
 	}
 
 
@@ -778,6 +780,8 @@ public class MenuCarShop extends RallyUserInterface {
 			m_cSellFrame.Hide();
 			break;
 		}
+		// The buy/sell button follows the list now shown.
+		UpdateButtons();
 	}
 
 	/**

@@ -114,6 +114,22 @@ class GarageTest
 	}
 
 	@Test
+	void buySellFollowsTheListShownWithoutAClickOnACar()
+	{
+		// 8000 left after the Hatch: the shop's Hatch can't be bought
+		TestGame.Do("click ID_CAR_DEALER", "click ID_BUY_SELL", "yes", "click ID_LIST_SHOP_BTN");
+		assertEquals("&MenuCarDealerBuy&", TestGame.Text("ID_BUY_SELL"));
+		assertTrue(TestGame.Elem("ID_BUY_SELL").m_bDisabled);
+		// the last car sold, the shop's Hatch is chosen again
+		TestGame.Do("click ID_LIST_PLAYER_BTN", "click ID_BUY_SELL", "yes");
+		assertEquals("&MenuCarDealerBuy&", TestGame.Text("ID_BUY_SELL"));
+		assertFalse(TestGame.Elem("ID_BUY_SELL").m_bDisabled);
+		// an empty group leaves no car to buy
+		TestGame.Do("click ID_CATEGORY_BTN_2");
+		assertTrue(TestGame.Elem("ID_BUY_SELL").m_bDisabled);
+	}
+
+	@Test
 	void sellAsksThenSellsAndMovesTheSelection()
 	{
 		m_cPlayer.BuyCar(RallyGame.GetGameLogic().FindCar("Mini"));
