@@ -27,6 +27,11 @@ public class MenuSelectCar extends MenuCarShop
 		// list of cars for shop is a one and only source
 		// for creating car instances
 		CarInfo cCarInfo = GetSelectedCarInfo ();
+		// With no car chosen, as in an empty category, Next does nothing.
+		if (cCarInfo == null)
+		{
+			return;
+		}
 
 		// The selected car and list are saved in script variables so that Show can read them back
 		// and restore the selection next time.
@@ -165,8 +170,12 @@ public class MenuSelectCar extends MenuCarShop
 	void OnBack ()
 	{
 		CarInfo cCarInfo = GetSelectedCarInfo ();
-		GameObject.EvaluateExpression ("SelectCarSelectedID := '"+cCarInfo.GetID ()+"'");
-		GameObject.EvaluateExpression ("SelectCarSelectedList := "+GetSelectedList ());
+		// With no car chosen, the car kept from before stays to be restored.
+		if (cCarInfo != null)
+		{
+			GameObject.EvaluateExpression ("SelectCarSelectedID := '"+cCarInfo.GetID ()+"'");
+			GameObject.EvaluateExpression ("SelectCarSelectedList := "+GetSelectedList ());
+		}
 
 		HideCarMesh ();
 

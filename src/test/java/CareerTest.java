@@ -205,6 +205,15 @@ class CareerTest
 	}
 
 	@Test
+	void anEmptyGroupGivesNoCarToGoOnWithButBackLeaves()
+	{
+		TestGame.Do("click ID_BACK", "click ID_ARCADE", "click ID_NEXT", "click ID_CATEGORY_BTN_2", "click ID_NEXT");
+		assertTrue(Shown(RallyMainMenuModule._UI_SELECT_CAR));
+		TestGame.Do("click ID_BACK");
+		assertTrue(Shown(RallyMainMenuModule._UI_ARCADE));
+	}
+
+	@Test
 	void theArcadeListsTheCareerCarsOfTheCurrentPlayer()
 	{
 		TestGame.Do("click ID_BACK", "click ID_ARCADE", "click ID_NEXT");
