@@ -544,9 +544,10 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 
 					// With no race list the "all" list keeps its previous item count and contents.
 					if (vRaces == null) return;
-					// The item count equals the race count, so item index i always matches race
-					// index i. Skipped races leave their item slot unfilled.
+					// The races listed fill the items in turn, and the items left over are removed
+					// after the loop, so a skipped race takes no item.
 					UIListBox.ListSetItemCount(m_cList, vRaces.size());
+					int nItems = 0;
 
           for (int i=0; i<vRaces.size(); i++)
 					{
@@ -558,7 +559,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 						// the publisher demo shows only the first races
 						if ( (!RallyGame.s_bPublisherDemo) || RallyGame.s_bPublisherDemo && i <= 2 )
 						{
-							UIButtonWithBackground btn = ((UIButtonWithBackground)m_cList.GetItem(i));
+							UIButtonWithBackground btn = ((UIButtonWithBackground)m_cList.GetItem(nItems++));
 							btn.SetData(cRace);
 							btn.SetInfoText(cRace.GetIconText());
 							// Already selected races get the selection logo over an icon drawn at
@@ -580,6 +581,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
               btn.SetNormalTexture(cRace.GetIcon());
 						}
 					}
+					UIListBox.ListSetItemCount(m_cList, nItems);
 				}
 				break;
     default:

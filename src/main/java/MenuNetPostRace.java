@@ -533,7 +533,8 @@ public class MenuNetPostRace extends MenuPostRace implements IChat
 		cHeading.SetText(RallyGame.s_cGameLogic.GetName());
 		//subtitle
 		cHeading =  (UIStatic)GetElem("ID_SUB_TITLE");
-		cHeading.SetText(new StringBuffer("&").append(GameLogic.GetCurRaceInfo().m_sCupID).append("_NAME& - ").append(GameLogic.GetCurRaceInfo().GetName()).toString());
+		if (GameLogic.GetCurRaceInfo() != null)
+			cHeading.SetText(new StringBuffer("&").append(GameLogic.GetCurRaceInfo().m_sCupID).append("_NAME& - ").append(GameLogic.GetCurRaceInfo().GetName()).toString());
 		CallMethodIn("UpdateTitleAndSubtitle", 0.1f);
 	}
 

@@ -48,9 +48,9 @@ public class NetServerRunningInfo extends NetServerInfo
 	{
 		NetGameRunningInfo cGameInfo = new NetGameRunningInfo();
 		cGameInfo.m_cServerInfo = this;
-		// Inserts right after the current game, so it plays next. Vector throws if that position
-		// is past the end.
-		m_aGameInfo.add(m_nCurrentGame + 1, cGameInfo);
+		// Inserts right after the current game, so it plays next; at the end of the playlist when
+		// that position is past it (an empty playlist, or the index one past the last entry).
+		m_aGameInfo.add(Math.min(m_nCurrentGame + 1, m_aGameInfo.size()), cGameInfo);
 		return cGameInfo;
 	}
 

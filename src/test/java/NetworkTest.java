@@ -255,6 +255,36 @@ class NetworkTest
 	}
 
 	@Test
+	void aClosedRaceTakesNoPlaceInTheList()
+	{
+		RallyGame.GetGameLogic().FindRace("Forest").SetAvailabilityState(0);
+		TestGame.Do("click ID_BACK", "click ID_CREATE_GAME", "dblclick ID_LISTBOX_B 0");
+		assertEquals("Coast", Items("ID_LISTBOX_B"));
+		assertEquals("Coast", Items("ID_LISTBOX_A"));
+	}
+
+	@Test
+	void aGameToPlayNextJoinsAnEmptyOrFinishedPlaylist()
+	{
+		NetServerRunningInfo cServer = new NetServerRunningInfo(false, false, null);
+		NetGameRunningInfo cFirst = cServer.AddGameInfoAtNextPos();
+		cServer.SetCurrentGameIndex(1);
+		NetGameRunningInfo cSecond = cServer.AddGameInfoAtNextPos();
+		assertSame(cFirst, cServer.GetGameInfo(0));
+		assertSame(cSecond, cServer.GetGameInfo(1));
+	}
+
+	@Test
+	void theResultsTitleWaitsForTheRace()
+	{
+		MenuNetPostRace cPostRace = (MenuNetPostRace) RallyGame.s_cMenuModule.GetUI(RallyMainMenuModule._UI_NET_POST_RACE);
+		cPostRace.UpdateTitleAndSubtitle();
+		assertEquals("&LogicNet&", cPostRace.GetElem("ID_TITLE").m_sText);
+		TestGame.Do("click ID_ADD_REMOVE_MAP", "click ID_START_GAME", "wait 0.2");
+		assertEquals("&LogicNet& &RealismNormal&  ", cPostRace.GetElem("ID_TITLE").m_sText);
+	}
+
+	@Test
 	void driverInfoPacksAndUnpacksItsName()
 	{
 		DriverInfo cDriver = new DriverInfo();
