@@ -845,7 +845,7 @@ public class Player {
     }
 
     public void SaveDealerCars(FileChunk cParentFC) {
-        FileChunk cCarsChunk=GameObject.NewChunk(2008, cParentFC);
+        FileChunk cCarsChunk=GameObject.NewChunk(EXRSGChunks._CHK_DEALER_CARS, cParentFC);
         java.util.Vector vCars = RallyGame.GetGameLogic().GetCarsList();
         cCarsChunk.SaveInt(vCars.size());
         for (int i=0; i<vCars.size(); i++) {
@@ -863,7 +863,7 @@ public class Player {
      */
     public void LoadDealerCars(FileChunk cParentFC) {
         FileChunk cCarsChunk=GameObject.LoadChunk(cParentFC);
-        if (cCarsChunk.GetID() == 2008) {
+        if (cCarsChunk.GetID() == EXRSGChunks._CHK_DEALER_CARS) {
             int nCars = cCarsChunk.LoadInt();
             for (int i=0; i<nCars; i++) {
                 String sID = cCarsChunk.LoadString();
@@ -875,7 +875,7 @@ public class Player {
     }
 
     public void SaveChunkGeneral(FileChunk cParentFC) {
-        FileChunk cPlayerChunk=GameObject.NewChunk(2001, cParentFC);
+        FileChunk cPlayerChunk=GameObject.NewChunk(EXRSGChunks._CHK_PLAYER, cParentFC);
             cPlayerChunk.SaveString(m_sPlayerName);
             cPlayerChunk.SaveInt(m_iDefaultCamera);
             cPlayerChunk.SaveInt(m_nRealism);
@@ -905,7 +905,7 @@ public class Player {
             cPlayerChunk.SaveBool(m_bMustCreateStartProfile);
             cPlayerChunk.delete();
 
-        FileChunk cHighScoreChunk=GameObject.NewChunk(2012, cParentFC);
+        FileChunk cHighScoreChunk=GameObject.NewChunk(EXRSGChunks._CHK_HIGHSCORE2, cParentFC);
             SaveHighScore2(cHighScoreChunk);
             cHighScoreChunk.delete();
     }
@@ -917,7 +917,7 @@ public class Player {
      */
     public void LoadChunkGeneral(FileChunk cParentFC) {
         FileChunk cFC=GameObject.LoadChunk(cParentFC);
-        if (cFC.GetID() == 2001) {
+        if (cFC.GetID() == EXRSGChunks._CHK_PLAYER) {
             m_sPlayerName = cFC.LoadString();
             m_iDefaultCamera = cFC.LoadInt();
             m_nRealism = cFC.LoadInt();
@@ -954,8 +954,8 @@ public class Player {
 
         // starszy (2009) lub nowszy (2012, z CRC) zapis wyników
         cFC=GameObject.LoadChunk(cParentFC);
-        if (cFC.GetID() == 2009) LoadHighScore(cFC);
-        else if (cFC.GetID() == 2012) LoadHighScore2(cFC);
+        if (cFC.GetID() == EXRSGChunks._CHK_HIGHSCORE) LoadHighScore(cFC);
+        else if (cFC.GetID() == EXRSGChunks._CHK_HIGHSCORE2) LoadHighScore2(cFC);
         cFC.delete();
     }
 
@@ -964,7 +964,7 @@ public class Player {
      * written before the death flag.
      */
     public void SaveChunkModeSpecific(FileChunk cParentFC) {
-        FileChunk cPlayerChunk=GameObject.NewChunk(2001, cParentFC);
+        FileChunk cPlayerChunk=GameObject.NewChunk(EXRSGChunks._CHK_PLAYER, cParentFC);
             cPlayerChunk.SaveInt(m_iCash);
             cPlayerChunk.SaveBool(m_bDead);
             cPlayerChunk.delete();
@@ -972,7 +972,7 @@ public class Player {
 
     public void LoadChunkModeSpecific(FileChunk cParentFC) {
         FileChunk cFC=GameObject.LoadChunk(cParentFC);
-        if (cFC.GetID() == 2001) {
+        if (cFC.GetID() == EXRSGChunks._CHK_PLAYER) {
             m_iCash = cFC.LoadInt();
             m_bDead = cFC.LoadBool();
         }
