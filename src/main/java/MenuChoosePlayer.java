@@ -773,7 +773,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 		UIButton btn = null;
 		for (int i = 0; i < m_cList.GetItemCount(); i++)
 		{
-			btn = (UIButton)m_cList.GetItem(i);
+			btn = m_cList.GetItem(i);
 
 			if (sName.compareToIgnoreCase(btn.m_sText) == 0)
 			{
@@ -801,7 +801,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 		{
 			return;
 		}
-		UIButton btn = (UIButton)m_cList.GetItem(nIndex);
+		UIButton btn = m_cList.GetItem(nIndex);
 		String sPlayerName = btn.GetText();
 
 		// Cancel would go back to a profile that no longer exists, so it is disabled.
@@ -1088,7 +1088,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 	String TestGame()
 	{
         GameObject.ProfileBegin(_LOGIC_LOAD);
-        ((RallyGame) RallyGame.cSingleton).LoadGameModes();
+        RallyGame.cSingleton.LoadGameModes();
 		return "TIME " + GameObject.ProfileEnd(_LOGIC_LOAD);
 	}
 }
