@@ -544,8 +544,8 @@ public class MenuChoosePlayer extends RallyUserInterface {
 
 	void UpdateRealismDescription()
 	{
-		UIStatic m_cRealismDesc = (UIStatic) GetElem("ID_REALISM_DESC");
-		m_cRealismDesc.SetText(RallyGame.s_RealismSettings.GetRealismDescription(
+		UIStatic cRealismDesc = (UIStatic) GetElem("ID_REALISM_DESC");
+		cRealismDesc.SetText(RallyGame.s_RealismSettings.GetRealismDescription(
 			(Integer) m_cRealismLevel.GetSelected().m_cData));
 	}
 
