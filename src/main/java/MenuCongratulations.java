@@ -45,7 +45,7 @@ public class MenuCongratulations extends RallyUserInterface {
          nID = MENU_CONGRATULATIONS_OK_ID;
 
       switch(nID) {
-        case 1601: OnOk(); break;
+        case MENU_CONGRATULATIONS_OK_ID: OnOk(); break;
       }
     }
     // A double click is only logged.

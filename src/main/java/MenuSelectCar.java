@@ -118,7 +118,7 @@ public class MenuSelectCar extends MenuCarShop
 		int nID = -1;
 		if (sId.equals("ID_BACK"))
 		{
-			nID = 502;
+			nID = ID_EXIT;
 		}
 		else if (sId.equals("ID_NEXT"))
 		{
@@ -245,7 +245,7 @@ public class MenuSelectCar extends MenuCarShop
 		// nothing is selected.
 		if (sLastCar != null && sLastCar.length () > 0)
 		{
-			if (nLastList == 2) // careerlist- aka myshop
+			if (nLastList == _LIST_SHOP) // careerlist- aka myshop
 			{
 				// Only the inner loop breaks, so when an ID appears in several categories the last
 				// one found wins.
@@ -275,7 +275,7 @@ public class MenuSelectCar extends MenuCarShop
 					cCategory.SetCheck (true);
 					OnCategory ((String)cCategory.GetData ());
 					// set list
-					SetSelection (2, nCar, false);
+					SetSelection (_LIST_SHOP, nCar, false);
 
 				}
 			}
@@ -283,7 +283,7 @@ public class MenuSelectCar extends MenuCarShop
 		else
 		{
 			// With no stored car, the first entry of list 2 is selected.
-			SetSelection (2, 0, false);
+			SetSelection (_LIST_SHOP, 0, false);
 		}
 
 
