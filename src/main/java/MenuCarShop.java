@@ -480,7 +480,7 @@ public class MenuCarShop extends RallyUserInterface {
 	 * OnBack
 	 */
 	void OnBack() {
-		((RallyMainMenuModule)GetModule()).ShowUI(9);
+		((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_GARAGE);
 	}
 
 

@@ -58,7 +58,7 @@ public class MenuCongratulations extends RallyUserInterface {
    * OnOk
    */
   void OnOk() {
-    ((RallyMainMenuModule)GetModule()).ShowUI(11);
+    ((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
   }
 
   /**

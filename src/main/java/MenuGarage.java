@@ -378,7 +378,7 @@ public class MenuGarage extends RallyUserInterface
 		TryStopMusic();
 
 
-		RallyGame.s_cMenuModule.ShowUI(41);
+		RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
 		RallyGame.s_cMenuModule.OnLoadingProgress(0.0f);
 		// Draws the loading screen now, before the profile save and race launch that follow.
 		ForceRender();
@@ -535,14 +535,14 @@ public class MenuGarage extends RallyUserInterface
 				ThisIsDemoDlg();
 				return;
 			}
-        	RallyGame.s_cMenuModule.ShowUI(10);
+        	RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_CAR_DEALER);
 	}
 
 	
 	void OnBack()
 	{
         RallyGame.s_cMenuModule.HideCar();
-		RallyGame.s_cMenuModule.ShowUI(11);
+		RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
 
 		Precache.Flush();
 	}
@@ -619,7 +619,7 @@ public class MenuGarage extends RallyUserInterface
 				ThisIsDemoDlg();
 				return;
 			}
-      RallyGame.s_cMenuModule.ShowUI(21);
+      RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_TUNE_SHOP);
 
 	}
 	void OnRepair()
@@ -629,7 +629,7 @@ public class MenuGarage extends RallyUserInterface
 				ThisIsDemoDlg();
 				return;
 			}
-        	RallyGame.s_cMenuModule.ShowUI(30);
+        	RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_REPAIR);
 	}
 	
 	

@@ -491,7 +491,7 @@ public class MenuPostRace extends RallyUserInterface {
 		switch( nID ) {
 			case 15:
 				RallyGame.RaceFinishedNormal();
-				( ( RallyMainMenuModule )GetModule() ).ShowUI( 30, new Integer( 16 ) );
+				( ( RallyMainMenuModule )GetModule() ).ShowUI( RallyMainMenuModule._UI_REPAIR, new Integer( 16 ) );
 				break;
 			case 30:
 				Restart();

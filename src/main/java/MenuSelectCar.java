@@ -66,7 +66,7 @@ public class MenuSelectCar extends MenuCarShop
 		DriverInfo cDrv = cRace.AddDriverHuman (cCarInfo);
 		cDrv.m_sName = new String (RallyGame.ms_CurrentPlayer.GetName ());
 
-		((RallyMainMenuModule) GetModule ()).ShowUI (51);
+		((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_SELECT_PARTS);
 	}
 
 	void UpdateList (int nList)
@@ -181,9 +181,9 @@ public class MenuSelectCar extends MenuCarShop
 
 		// Coming from UI 51 or 40 returns to UI 40 with the forced race; any other screen goes
 		// back to the previous UI.
-		if (RallyMainMenuModule.m_nPrevUI == 51 || RallyMainMenuModule.m_nPrevUI == 40)
+		if (RallyMainMenuModule.m_nPrevUI == RallyMainMenuModule._UI_SELECT_PARTS || RallyMainMenuModule.m_nPrevUI == RallyMainMenuModule._UI_ARCADE)
 		{
-			((RallyMainMenuModule) GetModule ()).ShowUI (40, MenuArcade.ms_cForceRace);
+			((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_ARCADE, MenuArcade.ms_cForceRace);
 			return;
 		}
 		((RallyMainMenuModule) GetModule ()).ShowPrevUI ();
