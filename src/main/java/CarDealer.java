@@ -11,11 +11,11 @@ public class CarDealer
 	{
 		m_vCars.clear();
 		
-		Vector m_cAllCars = RallyGame.GetGameLogic().GetCarsList();
+		Vector vAllCars = RallyGame.GetGameLogic().GetCarsList();
 		
-		for(int i=0;i<m_cAllCars.size();i++)
+		for(int i=0;i<vAllCars.size();i++)
 		{
-			CarInfo cCar = (CarInfo) m_cAllCars.elementAt(i);
+			CarInfo cCar = (CarInfo) vAllCars.elementAt(i);
 			
 			m_vCars.addElement(cCar);
 		}

@@ -548,8 +548,8 @@ public class MenuCarShop extends RallyUserInterface {
 	*/
 	void UpdateDescription() {
 
-		RallyObjectsMenuModule m_cModule = (RallyObjectsMenuModule)GetModule();
-		CarInMenu cCarInMenu = m_cModule.m_cMenuCar3D != null ? m_cModule.m_cMenuCar3D.m_cMenuCar : null;
+		RallyObjectsMenuModule cModule = (RallyObjectsMenuModule)GetModule();
+		CarInMenu cCarInMenu = cModule.m_cMenuCar3D != null ? cModule.m_cMenuCar3D.m_cMenuCar : null;
 		if(cCarInMenu != null) {
 			// Power comes from the loaded 3D car. Until a mesh loads, the previous value stays.
 			m_iPower = (int)cCarInMenu.m_Engine.GetPower();
