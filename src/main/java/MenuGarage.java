@@ -114,9 +114,7 @@ public class MenuGarage extends RallyUserInterface
 		{
 			GameObject.CrashLogErrorD("undefined icon for "+cCar.GetID());
 
-			String sName = "XR_black.png";
-
-			cIcon = new UITexture(sName, 2.0f, 2.0f, 0.0f, 0.0f, 1.0f, 1.0f);
+			cIcon = new UITexture("XR_black.png", 2.0f, 2.0f, 0.0f, 0.0f, 1.0f, 1.0f);
 		}
         btn.SetNormalTexture(cIcon);
         float fDamage = cCar.GetApproximateCarDamage();
@@ -231,11 +229,6 @@ public class MenuGarage extends RallyUserInterface
 				else if(m_iSelection==-1)
 				{
 			          if(RallyGame.s_cMenuModule.m_cMenuCar3D!=null) RallyGame.s_cMenuModule.HideCar();		 
-				}
-				else
-				{
-					UIMenuButton button=(UIMenuButton)(m_cList.GetItem(m_iSelection));
-
 				}
 				m_cList.SetSelection(m_iSelection);
 			}
@@ -586,9 +579,7 @@ public class MenuGarage extends RallyUserInterface
 	{
 		int iCar = m_iSelection;
 
-		RallyObjectsMenuModule m_cModule = (RallyObjectsMenuModule)GetModule();
 		java.util.Vector vCars = RallyGame.ms_CurrentPlayer.m_Garage.GetCarsList();
-		UIStatic m_cStatic = (UIStatic)GetElem("ID_DESCRIPTION_TXT");
 
 		if(vCars.size()>0 && m_iSelection>=0)
 		{

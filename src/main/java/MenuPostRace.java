@@ -356,8 +356,6 @@ public class MenuPostRace extends RallyUserInterface {
 	void RebuildInfo() {
 		ProfileIntervalStart();
 
-		String sInfo = new String();
-
 		// Only the first 30 results get rows; later drivers are dropped unless one of them is the
 		// local driver.
 		if( m_vDrivers.size() <= _MAX_PLAYERS_ON_LIST )
@@ -371,8 +369,6 @@ public class MenuPostRace extends RallyUserInterface {
       
 		ProfileIntervalStart();
 
-		sInfo = "";
-
 		boolean bLocalAdded = false;
 		int nDriversAdded = 0;
 
@@ -381,7 +377,6 @@ public class MenuPostRace extends RallyUserInterface {
 		// one.
 		for( int i = 0; i < m_vDrivers.size(); i++ )
 		{
-			int j = i;
 			String sPlace = "";
 			String sDriver = "";
 			String sCar = "";
@@ -391,19 +386,19 @@ public class MenuPostRace extends RallyUserInterface {
 
 			boolean bLocalDriver = false;
 
-			if( j < m_vDrivers.size() ) {
+			if( i < m_vDrivers.size() ) {
 				sPlace = String.valueOf( i + 1 ) + ".";
-				sDriver = ( String )m_vDrivers.elementAt( j );
-				sCar = ( String )m_vCars.elementAt( j );
+				sDriver = ( String )m_vDrivers.elementAt( i );
+				sCar = ( String )m_vCars.elementAt( i );
 
-				sTime = ( String )m_vTimes.elementAt( j );
+				sTime = ( String )m_vTimes.elementAt( i );
 
-				sTimeDiff = ( String )m_vDiffs.elementAt( j );
+				sTimeDiff = ( String )m_vDiffs.elementAt( i );
 
-				bLocalDriver = ( ( Boolean )m_vHuman.elementAt( j ) ).booleanValue();
+				bLocalDriver = ( ( Boolean )m_vHuman.elementAt( i ) ).booleanValue();
 
 				if( m_bShowRealism ) {
-					sRealism = ( String )m_vRealism.elementAt( j );
+					sRealism = ( String )m_vRealism.elementAt( i );
 				}else{
 					sRealism = "";
 				}
