@@ -45,7 +45,7 @@ public class MenuCongratulations extends RallyUserInterface {
          nID = MENU_CONGRATULATIONS_OK_ID;
 
       switch(nID) {
-        case 1601: OnOk(); break;
+        case MENU_CONGRATULATIONS_OK_ID: OnOk(); break;
       }
     }
     // A double click is only logged.
@@ -58,7 +58,7 @@ public class MenuCongratulations extends RallyUserInterface {
    * OnOk
    */
   void OnOk() {
-    ((RallyMainMenuModule)GetModule()).ShowUI(11);
+    ((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_RACE_SELECTION);
   }
 
   /**

@@ -66,7 +66,7 @@ public class MenuSelectCar extends MenuCarShop
 		DriverInfo cDrv = cRace.AddDriverHuman (cCarInfo);
 		cDrv.m_sName = new String (RallyGame.ms_CurrentPlayer.GetName ());
 
-		((RallyMainMenuModule) GetModule ()).ShowUI (51);
+		((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_SELECT_PARTS);
 	}
 
 	void UpdateList (int nList)
@@ -118,7 +118,7 @@ public class MenuSelectCar extends MenuCarShop
 		int nID = -1;
 		if (sId.equals("ID_BACK"))
 		{
-			nID = 502;
+			nID = ID_EXIT;
 		}
 		else if (sId.equals("ID_NEXT"))
 		{
@@ -181,9 +181,9 @@ public class MenuSelectCar extends MenuCarShop
 
 		// Coming from UI 51 or 40 returns to UI 40 with the forced race; any other screen goes
 		// back to the previous UI.
-		if (RallyMainMenuModule.m_nPrevUI == 51 || RallyMainMenuModule.m_nPrevUI == 40)
+		if (RallyMainMenuModule.m_nPrevUI == RallyMainMenuModule._UI_SELECT_PARTS || RallyMainMenuModule.m_nPrevUI == RallyMainMenuModule._UI_ARCADE)
 		{
-			((RallyMainMenuModule) GetModule ()).ShowUI (40, MenuArcade.ms_cForceRace);
+			((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_ARCADE, MenuArcade.ms_cForceRace);
 			return;
 		}
 		((RallyMainMenuModule) GetModule ()).ShowPrevUI ();
@@ -245,7 +245,7 @@ public class MenuSelectCar extends MenuCarShop
 		// nothing is selected.
 		if (sLastCar != null && sLastCar.length () > 0)
 		{
-			if (nLastList == 2) // careerlist- aka myshop
+			if (nLastList == _LIST_SHOP) // careerlist- aka myshop
 			{
 				// Only the inner loop breaks, so when an ID appears in several categories the last
 				// one found wins.
@@ -275,7 +275,7 @@ public class MenuSelectCar extends MenuCarShop
 					cCategory.SetCheck (true);
 					OnCategory ((String)cCategory.GetData ());
 					// set list
-					SetSelection (2, nCar, false);
+					SetSelection (_LIST_SHOP, nCar, false);
 
 				}
 			}
@@ -283,7 +283,7 @@ public class MenuSelectCar extends MenuCarShop
 		else
 		{
 			// With no stored car, the first entry of list 2 is selected.
-			SetSelection (2, 0, false);
+			SetSelection (_LIST_SHOP, 0, false);
 		}
 
 
