@@ -32,7 +32,7 @@ public class MenuSelectParts extends MenuTuneShop
 		{
 			switch (nID)
 			{
-				case 502:
+				case ID_EXIT:
 					OnKeyEscape ();
 				break;
 
@@ -66,11 +66,11 @@ public class MenuSelectParts extends MenuTuneShop
 				// The list that holds the clicked item becomes the selected list before mounting.
 				if (cSender.IsChildOf (m_cListShop))
 				{
-					SetSelectedList (2);
+					SetSelectedList (_LIST_SHOP);
 				}
 				else
 				{
-					SetSelectedList (1);
+					SetSelectedList (_LIST_PLAYER);
 				}
 
 				OnListButtonDblClick ();
@@ -213,7 +213,7 @@ public class MenuSelectParts extends MenuTuneShop
 		int nID = -1;
 		if (sId.equals ("ID_BACK"))
 		{
-			nID = 502;
+			nID = ID_EXIT;
 		}
 		else if (sId.equals ("ID_NEXT"))
 		{
@@ -242,7 +242,7 @@ public class MenuSelectParts extends MenuTuneShop
 		// ID is not already mounted.
 		switch (GetSelectedList ())
 		{
-			case 1:
+			case _LIST_PLAYER:
 				m_cMountButton.Show ();
 				// only tyres can be mounted from this list
 				if (GetSelectedCarPart () instanceof Tyres)
@@ -257,7 +257,7 @@ public class MenuSelectParts extends MenuTuneShop
 				m_cBuySellButton.Hide ();
 			break;
 
-			case 2:
+			case _LIST_SHOP:
 				m_cMountButton.Show ();
 				m_cMountButton.SetDisabled (true);
 				m_cBuySellButton.Hide ();
@@ -333,12 +333,12 @@ public class MenuSelectParts extends MenuTuneShop
 		UpdateLists ();
 		// The active list's selection is set last. For list 2, the newly mounted part is found by
 		// ID in the player list; if it is not there, the old index is kept.
-		if (nActiveList == 1)
+		if (nActiveList == _LIST_PLAYER)
 		{
-			SetSelection (2, nSelectionShop, true);
-			SetSelection (1, nSelectionPlayer, true);
+			SetSelection (_LIST_SHOP, nSelectionShop, true);
+			SetSelection (_LIST_PLAYER, nSelectionPlayer, true);
 		}
-		else if (nActiveList == 2)
+		else if (nActiveList == _LIST_SHOP)
 		{
 			// find new mounted part in list
 			for (int i=0; i<m_cListPlayer.GetItemCount (); i++)
@@ -349,8 +349,8 @@ public class MenuSelectParts extends MenuTuneShop
 					break;
 				}
 			}
-			SetSelection (1, nSelectionPlayer, true);
-			SetSelection (2, nSelectionShop, true);
+			SetSelection (_LIST_PLAYER, nSelectionPlayer, true);
+			SetSelection (_LIST_SHOP, nSelectionShop, true);
 			return;
 		}
 	}
