@@ -174,9 +174,9 @@ public class MenuRepair extends RallyUserInterface
         }
 
         if (m_bBackToRaceSelection == true)
-           ((RallyMainMenuModule)GetModule()).ShowUI( 11 );
+           ((RallyMainMenuModule)GetModule()).ShowUI( RallyMainMenuModule._UI_RACE_SELECTION );
         else
-            ((RallyMainMenuModule)GetModule()).ShowUI( 9 );
+            ((RallyMainMenuModule)GetModule()).ShowUI( RallyMainMenuModule._UI_GARAGE );
        // The return target is one-shot, so a later normal entry goes back to the default screen.
        m_bBackToRaceSelection = false; 
     }

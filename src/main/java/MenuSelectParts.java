@@ -157,7 +157,7 @@ public class MenuSelectParts extends MenuTuneShop
 		if (MenuArcade.ms_nCarsToAdd == 0)
 		{
 			GameObject.CrashLogTest ("STARTING ARCADE");
-			((RallyMainMenuModule) GetModule ()).ShowUI (41);
+			((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_LOADING);
             GameLogic.SetCurRaceInfo (cRace);
 			((RallyUILoading)((RallyMainMenuModule)GetModule ()).GetCurrentUI ()).OnLoadingProgress (0.0f);
 			// The loading screen is drawn before the profile save and the race start.
@@ -177,7 +177,7 @@ public class MenuSelectParts extends MenuTuneShop
 			{
 				RallyGame.SavePlayerProfile ();
 			}
-			((RallyMainMenuModule) GetModule ()).ShowUI (39);
+			((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_SELECT_CAR);
 		}
 
 	}
@@ -205,7 +205,7 @@ public class MenuSelectParts extends MenuTuneShop
 
 	public void OnBack ()
 	{
-		((RallyMainMenuModule) GetModule ()).ShowUI (39);
+		((RallyMainMenuModule) GetModule ()).ShowUI (RallyMainMenuModule._UI_SELECT_CAR);
 	}
 
 	int TranslateIdToInt (String sId)

@@ -630,7 +630,7 @@ public class MenuTuneShop extends RallyUserInterface
 		if (m_bDirtyFlag)
 			RallyGame.SavePlayerProfile();
 		
-		((RallyMainMenuModule) GetModule()).ShowUI(9);
+		((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_GARAGE);
 	}
 
 	// ESC like Back
