@@ -131,8 +131,7 @@ public class Electrics extends CarPartMultiple
      */
     boolean IsSeperatePart(final ICarPart part)
     {
-        final boolean bResult = part instanceof Chip;
-        return bResult;
+        return part instanceof Chip;
     }
 
     public int GetIntDamagePercent(final CarInfo cCarInfo)
@@ -218,8 +217,7 @@ public class Electrics extends CarPartMultiple
                     continue;
                 }
                 ++nPartsCount;
-                float fdp = part.GetDamagePercent();
-                fSumDamagePercent +=  fdp;
+                fSumDamagePercent += part.GetDamagePercent();
             }
 
             for (int i = 0; i < m_Car.m_aDetachedParts.size(); i++)
@@ -232,8 +230,7 @@ public class Electrics extends CarPartMultiple
                 }
 
                 ++nPartsCount;
-                float fdp = part.GetDamagePercent();
-                fSumDamagePercent +=  fdp;
+                fSumDamagePercent += part.GetDamagePercent();
             }
 
       		// With no matching parts, the damage is 0 instead of a division by zero.

@@ -523,7 +523,6 @@ public class MenuRepair extends RallyUserInterface
                 }
                 btn.SetNormalTexture(cIcon);
 
-                float fPartDamage = 0.0f;
                 CarInfo cCarInfo = RallyGame.ms_CurrentPlayer.m_Garage.GetActiveCar();
 
                 // Multiple parts need the car to compute their damage, as they do for price in
