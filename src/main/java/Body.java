@@ -89,7 +89,7 @@ public class Body extends CarPartMultiple
 					
 				}				
 				// Repair() of a matched part may already have removed it from the detached list,
-				// and line 84 removes it otherwise, so the slot at i now holds the next part and
+				// and the check above removes it otherwise, so the slot at i now holds the next part and
 				// the index steps back to visit it.
 				i--;
 			}
