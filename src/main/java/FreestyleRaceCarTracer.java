@@ -86,8 +86,8 @@ public class FreestyleRaceCarTracer extends TimeRaceCarTracer implements ICarTra
 		"&checkpointpassed&",
 	};
 	
-	int m_iTextToSet = -1;
-	int m_iCurrText = -1;
+	int m_iTextToSet = _TEXT_NONE;
+	int m_iCurrText = _TEXT_NONE;
 
 	float _MAX_CAR_UPSIDEDOWN_TIME = 3.0f;
 	   

@@ -158,7 +158,7 @@ public class FreestyleRaceTracer extends TimeRaceTracer implements IRaceTracer
 		FileChunk.Log("[FreestyleRaceTracer.SGLoadChunk]\n");
 		
 		FileChunk cFC = GameObject.LoadChunk(cParentFC);
-		if (cFC.GetID() == 1016)
+		if (cFC.GetID() == EXRSGChunks._CHK_RACE_TRACER_FREESTYLE)
 		{
 			// Unlike the car tracer, the base class data here is nested inside chunk 1016.
 			super.SGLoadChunk(cFC);
@@ -171,7 +171,7 @@ public class FreestyleRaceTracer extends TimeRaceTracer implements IRaceTracer
 	{
 		FileChunk.Log("[FreestyleRaceTracer.SGSaveChunk]\n");
 		
-		FileChunk cFC = GameObject.NewChunk(1016, cFCParent);
+		FileChunk cFC = GameObject.NewChunk(EXRSGChunks._CHK_RACE_TRACER_FREESTYLE, cFCParent);
 		
 		super.SGSaveChunk(cFC);
 		cFC.SaveObjectRef(m_cTrackDesc);

@@ -232,8 +232,8 @@ public class SurfaceDescription
   /**
    * Both arrays start with 42 null slots, and a surface has no curve until its setter is called.
    */
-  public static Curve[]    m_aSlipRatioLatCurve = new Curve[42];
-  public static Curve[]    m_aSlipRatioLongCurve = new Curve[42];
+  public static Curve[]    m_aSlipRatioLatCurve = new Curve[ESurfaceType._LAST_SURFACE_TYPE];
+  public static Curve[]    m_aSlipRatioLongCurve = new Curve[ESurfaceType._LAST_SURFACE_TYPE];
 
   /**
    * These four accessors do no range check. An index outside 0..41 throws
@@ -251,18 +251,18 @@ public class SurfaceDescription
     // return false.
     switch( iSurface )
     {
-      case 1:  // tarmac
-      case 2:  // concrete
-      case 3:  // wood
-      case 4:  // rock
-      case 16: // wet_tarmac
-      case 17: // wet_concrete
-      case 18: // wet_wood
-      case 19: // wet_rock
-      case 30: // icy_tarmac
-      case 31: // icy_concrete
-      case 32: // icy_wood
-      case 33: // icy_rock
+      case ESurfaceType._TARMAC:
+      case ESurfaceType._CONCRETE:
+      case ESurfaceType._WOOD:
+      case ESurfaceType._ROCK:
+      case ESurfaceType._WET_TARMAC:
+      case ESurfaceType._WET_CONCRETE:
+      case ESurfaceType._WET_WOOD:
+      case ESurfaceType._WET_ROCK:
+      case ESurfaceType._ICY_TARMAC:
+      case ESurfaceType._ICY_CONCRETE:
+      case ESurfaceType._ICY_WOOD:
+      case ESurfaceType._ICY_ROCK:
         return true;
     }
     
@@ -276,8 +276,8 @@ public class SurfaceDescription
   {
     switch( iSurface )
     {
-      case 14: // ice
-      case 29: // wet_ice
+      case ESurfaceType._ICE:
+      case ESurfaceType._WET_ICE:
         return true;
     }
     
