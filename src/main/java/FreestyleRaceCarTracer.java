@@ -36,7 +36,7 @@ public class FreestyleRaceCarTracer extends TimeRaceCarTracer implements ICarTra
 		{
 			m_RaceTracer = (FreestyleRaceTracer) cTracer;
 			if (m_RaceTracer.m_cTrackDesc instanceof TrackDescriptionFreestyle)
-				m_TrackDesc = (TrackDescriptionFreestyle)m_RaceTracer.m_cTrackDesc;
+				m_TrackDesc = m_RaceTracer.m_cTrackDesc;
 			else
 			{
 				m_TrackDesc = null;

@@ -329,7 +329,7 @@ public abstract class HUDRaceProgress extends HUDNetTimeToRaceEnd
 	void SetMeanTime( UIStatic cWnd, float fTime )
 	{
 		cWnd.SetTextColor(0.5f,1.0f,0.5f);
-		String sTime = new String(" "+RaceTimer.TimeToStringWithDNF( fTime ));
+		String sTime = " "+RaceTimer.TimeToStringWithDNF( fTime );
 		cWnd.SetText( sTime );
 	}
 

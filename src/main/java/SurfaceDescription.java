@@ -799,7 +799,7 @@ public class SurfaceDescription
     if( nTireType < 0 || nTireType >= m_afTiresSlideSurfaceCoeffLat[0].length )
       { return fSurfaceCoeff; }
     
-    float fTireCoeff = (float)m_afTiresSlideSurfaceCoeffLat[nSurface][nTireType]/100.0f;
+    float fTireCoeff = m_afTiresSlideSurfaceCoeffLat[nSurface][nTireType]/100.0f;
     
     // Blends the tyre factor t into the surface value s as s*(1 - (1 - t)*M/100), with M at 70.
     // Example: tarmac (1.0) with tyre 0 (75) and modifier 1 gives 1.0 - 0.25*0.7 = 0.825. A tyre
@@ -817,7 +817,7 @@ public class SurfaceDescription
     if( nTireType < 0 || nTireType >= m_afTiresSlideSurfaceCoeffLong[0].length )
       { return fSurfaceCoeff; }
     
-    float fTireCoeff = (float)m_afTiresSlideSurfaceCoeffLong[nSurface][nTireType] / 100.0f;
+    float fTireCoeff = m_afTiresSlideSurfaceCoeffLong[nSurface][nTireType] / 100.0f;
   
     // With m_fTiresSlideSurfaceMaxChangeCoeffLong at 100 the expression reduces to s*t. Tarmac (0
     // index 1, value 1.0) with tyre 0 (75) gives 0.75, and water (0.85) with tyre 0 (20) gives
