@@ -94,9 +94,9 @@ public abstract class HUDTimers extends HUDSpeed
 		m_c0100Time.SetText("00:00:00");
 	}
 	
-	void SetText(String Text)
+	void SetText(String sText)
 	{
-		m_cRaceTime.SetText(Text);
+		m_cRaceTime.SetText(sText);
 	}
 
 	void ResetLapClock()
