@@ -232,8 +232,8 @@ public class SurfaceDescription
   /**
    * Both arrays start with 42 null slots, and a surface has no curve until its setter is called.
    */
-  public static Curve[]    m_aSlipRatioLatCurve = new Curve[42];
-  public static Curve[]    m_aSlipRatioLongCurve = new Curve[42];
+  public static Curve[]    m_aSlipRatioLatCurve = new Curve[ESurfaceType._LAST_SURFACE_TYPE];
+  public static Curve[]    m_aSlipRatioLongCurve = new Curve[ESurfaceType._LAST_SURFACE_TYPE];
 
   /**
    * These four accessors do no range check. An index outside 0..41 throws
@@ -251,18 +251,18 @@ public class SurfaceDescription
     // return false.
     switch( iSurface )
     {
-      case 1:  // tarmac
-      case 2:  // concrete
-      case 3:  // wood
-      case 4:  // rock
-      case 16: // wet_tarmac
-      case 17: // wet_concrete
-      case 18: // wet_wood
-      case 19: // wet_rock
-      case 30: // icy_tarmac
-      case 31: // icy_concrete
-      case 32: // icy_wood
-      case 33: // icy_rock
+      case ESurfaceType._TARMAC:
+      case ESurfaceType._CONCRETE:
+      case ESurfaceType._WOOD:
+      case ESurfaceType._ROCK:
+      case ESurfaceType._WET_TARMAC:
+      case ESurfaceType._WET_CONCRETE:
+      case ESurfaceType._WET_WOOD:
+      case ESurfaceType._WET_ROCK:
+      case ESurfaceType._ICY_TARMAC:
+      case ESurfaceType._ICY_CONCRETE:
+      case ESurfaceType._ICY_WOOD:
+      case ESurfaceType._ICY_ROCK:
         return true;
     }
     
@@ -276,8 +276,8 @@ public class SurfaceDescription
   {
     switch( iSurface )
     {
-      case 14: // ice
-      case 29: // wet_ice
+      case ESurfaceType._ICE:
+      case ESurfaceType._WET_ICE:
         return true;
     }
     
@@ -799,7 +799,7 @@ public class SurfaceDescription
     if( nTireType < 0 || nTireType >= m_afTiresSlideSurfaceCoeffLat[0].length )
       { return fSurfaceCoeff; }
     
-    float fTireCoeff = (float)m_afTiresSlideSurfaceCoeffLat[nSurface][nTireType]/100.0f;
+    float fTireCoeff = m_afTiresSlideSurfaceCoeffLat[nSurface][nTireType]/100.0f;
     
     // Blends the tyre factor t into the surface value s as s*(1 - (1 - t)*M/100), with M at 70.
     // Example: tarmac (1.0) with tyre 0 (75) and modifier 1 gives 1.0 - 0.25*0.7 = 0.825. A tyre
@@ -817,7 +817,7 @@ public class SurfaceDescription
     if( nTireType < 0 || nTireType >= m_afTiresSlideSurfaceCoeffLong[0].length )
       { return fSurfaceCoeff; }
     
-    float fTireCoeff = (float)m_afTiresSlideSurfaceCoeffLong[nSurface][nTireType] / 100.0f;
+    float fTireCoeff = m_afTiresSlideSurfaceCoeffLong[nSurface][nTireType] / 100.0f;
   
     // With m_fTiresSlideSurfaceMaxChangeCoeffLong at 100 the expression reduces to s*t. Tarmac (0
     // index 1, value 1.0) with tyre 0 (75) gives 0.75, and water (0.85) with tyre 0 (20) gives
