@@ -92,18 +92,18 @@ public class InputSettings
 	{
 		switch (nID)
 		{
-			case 0: return "Accel";
-			case 1: return "Brake";
-			case 2: return "TurnLeft";
-			case 3: return "TurnRight";
-			case 4: return "GearUp";
-			case 5: return "GearDown";
-			case 6: return "HandBrake";
-			case 7: return "Camera";
-			case 8: return "Respawn";
-			case 9: return "RoadLights";
-			case 10: return "Say";
-			case 11: return "Horn";
+			case _ACCEL: return "Accel";
+			case _BRAKE: return "Brake";
+			case _TURN_LEFT: return "TurnLeft";
+			case _TURN_RIGHT: return "TurnRight";
+			case _GEAR_UP: return "GearUp";
+			case _GEAR_DOWN: return "GearDown";
+			case _HAND_BRAKE: return "HandBrake";
+			case _CAMERA: return "Camera";
+			case _RESPAWN: return "Respawn";
+			case _ROAD_LIGHTS: return "RoadLights";
+			case _SAY: return "Say";
+			case _HORN: return "Horn";
 		}
 		return "Unknown";
 	}
@@ -609,7 +609,7 @@ public class InputSettings
 	 */
 	public void SaveChunk(FileChunk cParentFC)
 	{
-		FileChunk cSettingsChunk = GameObject.NewChunk(2006, cParentFC);
+		FileChunk cSettingsChunk = GameObject.NewChunk(EXRSGChunks._CHK_INPUTSETTINGS, cParentFC);
 
 		cSettingsChunk.SaveBool(bForceFeedback);
 		cSettingsChunk.SaveInt(nForceFeedbackStrength);
@@ -635,7 +635,7 @@ public class InputSettings
 		cFC = GameObject.LoadChunk(cParentFC);
 		// With any other chunk id, the current values are kept; the chunk is released in both
 		// cases.
-		if (cFC.GetID() == 2006)
+		if (cFC.GetID() == EXRSGChunks._CHK_INPUTSETTINGS)
 		{ 		
 			bForceFeedback = cFC.LoadBool();
             SetForceFeedbackStrength(cFC.LoadInt());

@@ -99,7 +99,7 @@ public class MenuOptionsControls extends RallyUserInterface
 			}	
 		}
 
-		UIEditSelKey[] m_tKeys = new UIEditSelKey[12];
+		UIEditSelKey[] m_tKeys = new UIEditSelKey[InputSettings._GAME_ACTIONS];
 
 		void InitKeyControls(int nSet)
 		{
@@ -292,7 +292,7 @@ public class MenuOptionsControls extends RallyUserInterface
 			{
 			m_cForceFeedback.SetSelectionByIntegerData(0);
 			m_cForceFeedback.SetDisabled(true);
-			m_cForceFeedbackStrength.SetValue(5);
+			m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 			m_cForceFeedbackStrength.SetDisabled(true);
 			}
 
@@ -319,14 +319,14 @@ public class MenuOptionsControls extends RallyUserInterface
 				}
 
 			m_cForceFeedback.SetSelectionByIntegerData(IsForceFeedbackPresent() ? 1 : 0);
-			m_cForceFeedbackStrength.SetValue(5);
+			m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 			m_cSteeringNonlinearity.SetValue(2);
 			}
 		else
 			{
 			if (bAnalog)
 				{
-				InputSettings cAnalog = new InputSettings(5);
+				InputSettings cAnalog = new InputSettings(InputSettings._CUSTOM_CONTROLLER);
 
 				// Set default analog settings
 					{
@@ -360,7 +360,7 @@ public class MenuOptionsControls extends RallyUserInterface
 				// Advanced default settings
 					{
 					m_cForceFeedback.SetSelectionByIntegerData(IsForceFeedbackPresent() ? 1 : 0);
-					m_cForceFeedbackStrength.SetValue(5);
+					m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 					m_cSteeringNonlinearity.SetValue(2);
 					}
 
