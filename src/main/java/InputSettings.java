@@ -693,7 +693,6 @@ public class InputSettings
 				// The third parameter is the action index, the same value SaveInfo writes in that
 				// position.
 				int nSetting = cK.GetIParam(2);
-				InputSetting cSet;
 				
 				// A fresh object replaces whatever the slot held before, so its fields come only
 				// from the entry.
@@ -704,7 +703,6 @@ public class InputSettings
 				if (sClassName.equalsIgnoreCase("InputSettingAnalog"))
 					m_aSettings[nSetting] = new InputSettingAnalog(0,0, 0,0, 0);
 				
-				cSet = m_aSettings[nSetting];
 				m_aSettings[nSetting].LoadInfo(cK);
 			}
 			cK = cK.GetNext();

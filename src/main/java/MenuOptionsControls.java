@@ -103,8 +103,6 @@ public class MenuOptionsControls extends RallyUserInterface
 
 		void InitKeyControls(int nSet)
 		{
-		UIWindow cKeys = null;
-
 		for (int i = 0; i < m_cNewInputSettings.m_aSettings.length; i++)
 			{
 			UIOptionsControlEditSelKey cOption = (UIOptionsControlEditSelKey)GetElem("ID_EDIT_BTN_" + i);
@@ -208,7 +206,7 @@ public class MenuOptionsControls extends RallyUserInterface
 			m_cNewInputSettings.SetForceFeedbackStrength(m_cForceFeedbackStrength.GetValue());
 			m_cNewInputSettings.bForceFeedback = ((Integer)m_cForceFeedback.GetSelected().m_cData).intValue() == 1;
 			// The slider holds tenths as an integer, so a value of 2 is stored as 0.2.
-			m_cNewInputSettings.fSteeringNonlinearity = (float)m_cSteeringNonlinearity.GetValue() / 10.0f;
+			m_cNewInputSettings.fSteeringNonlinearity = m_cSteeringNonlinearity.GetValue() / 10.0f;
 		
 		m_cNewInputSettings.SaveInfo();
 		RallyGame.ms_CurrentPlayer.GetSettings(false).SetInputSettingsSingle(m_cNewInputSettings);
