@@ -668,10 +668,10 @@ public class InputSettings
 	/**
 	 * The strength is divided by 10 for the force scale, so the default of 5 gives 0.5.
 	 */
-	public void SetForceFeedbackStrength(int i)
+	public void SetForceFeedbackStrength(int nStrength)
 	{
-	  	nForceFeedbackStrength = i;
-	  	RallyGame.cSingleton.FFB_SetForceScale(i / 10.0f);
+	  	nForceFeedbackStrength = nStrength;
+	  	RallyGame.cSingleton.FFB_SetForceScale(nStrength / 10.0f);
 	}
 	
 	/**
