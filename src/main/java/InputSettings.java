@@ -92,18 +92,18 @@ public class InputSettings
 	{
 		switch (nID)
 		{
-			case 0: return "Accel";
-			case 1: return "Brake";
-			case 2: return "TurnLeft";
-			case 3: return "TurnRight";
-			case 4: return "GearUp";
-			case 5: return "GearDown";
-			case 6: return "HandBrake";
-			case 7: return "Camera";
-			case 8: return "Respawn";
-			case 9: return "RoadLights";
-			case 10: return "Say";
-			case 11: return "Horn";
+			case _ACCEL: return "Accel";
+			case _BRAKE: return "Brake";
+			case _TURN_LEFT: return "TurnLeft";
+			case _TURN_RIGHT: return "TurnRight";
+			case _GEAR_UP: return "GearUp";
+			case _GEAR_DOWN: return "GearDown";
+			case _HAND_BRAKE: return "HandBrake";
+			case _CAMERA: return "Camera";
+			case _RESPAWN: return "Respawn";
+			case _ROAD_LIGHTS: return "RoadLights";
+			case _SAY: return "Say";
+			case _HORN: return "Horn";
 		}
 		return "Unknown";
 	}
@@ -609,7 +609,7 @@ public class InputSettings
 	 */
 	public void SaveChunk(FileChunk cParentFC)
 	{
-		FileChunk cSettingsChunk = GameObject.NewChunk(2006, cParentFC);
+		FileChunk cSettingsChunk = GameObject.NewChunk(EXRSGChunks._CHK_INPUTSETTINGS, cParentFC);
 
 		cSettingsChunk.SaveBool(bForceFeedback);
 		cSettingsChunk.SaveInt(nForceFeedbackStrength);
@@ -635,7 +635,7 @@ public class InputSettings
 		cFC = GameObject.LoadChunk(cParentFC);
 		// With any other chunk id, the current values are kept; the chunk is released in both
 		// cases.
-		if (cFC.GetID() == 2006)
+		if (cFC.GetID() == EXRSGChunks._CHK_INPUTSETTINGS)
 		{ 		
 			bForceFeedback = cFC.LoadBool();
             SetForceFeedbackStrength(cFC.LoadInt());
@@ -668,10 +668,10 @@ public class InputSettings
 	/**
 	 * The strength is divided by 10 for the force scale, so the default of 5 gives 0.5.
 	 */
-	public void SetForceFeedbackStrength(int i)
+	public void SetForceFeedbackStrength(int nStrength)
 	{
-	  	nForceFeedbackStrength = i;
-	  	RallyGame.cSingleton.FFB_SetForceScale(i / 10.0f);
+	  	nForceFeedbackStrength = nStrength;
+	  	RallyGame.cSingleton.FFB_SetForceScale(nStrength / 10.0f);
 	}
 	
 	/**
@@ -693,7 +693,6 @@ public class InputSettings
 				// The third parameter is the action index, the same value SaveInfo writes in that
 				// position.
 				int nSetting = cK.GetIParam(2);
-				InputSetting cSet;
 				
 				// A fresh object replaces whatever the slot held before, so its fields come only
 				// from the entry.
@@ -704,7 +703,6 @@ public class InputSettings
 				if (sClassName.equalsIgnoreCase("InputSettingAnalog"))
 					m_aSettings[nSetting] = new InputSettingAnalog(0,0, 0,0, 0);
 				
-				cSet = m_aSettings[nSetting];
 				m_aSettings[nSetting].LoadInfo(cK);
 			}
 			cK = cK.GetNext();

@@ -99,12 +99,10 @@ public class MenuOptionsControls extends RallyUserInterface
 			}	
 		}
 
-		UIEditSelKey[] m_tKeys = new UIEditSelKey[12];
+		UIEditSelKey[] m_tKeys = new UIEditSelKey[InputSettings._GAME_ACTIONS];
 
 		void InitKeyControls(int nSet)
 		{
-		UIWindow cKeys = null;
-
 		for (int i = 0; i < m_cNewInputSettings.m_aSettings.length; i++)
 			{
 			UIOptionsControlEditSelKey cOption = (UIOptionsControlEditSelKey)GetElem("ID_EDIT_BTN_" + i);
@@ -208,7 +206,7 @@ public class MenuOptionsControls extends RallyUserInterface
 			m_cNewInputSettings.SetForceFeedbackStrength(m_cForceFeedbackStrength.GetValue());
 			m_cNewInputSettings.bForceFeedback = ((Integer)m_cForceFeedback.GetSelected().m_cData).intValue() == 1;
 			// The slider holds tenths as an integer, so a value of 2 is stored as 0.2.
-			m_cNewInputSettings.fSteeringNonlinearity = (float)m_cSteeringNonlinearity.GetValue() / 10.0f;
+			m_cNewInputSettings.fSteeringNonlinearity = m_cSteeringNonlinearity.GetValue() / 10.0f;
 		
 		m_cNewInputSettings.SaveInfo();
 		RallyGame.ms_CurrentPlayer.GetSettings(false).SetInputSettingsSingle(m_cNewInputSettings);
@@ -292,7 +290,7 @@ public class MenuOptionsControls extends RallyUserInterface
 			{
 			m_cForceFeedback.SetSelectionByIntegerData(0);
 			m_cForceFeedback.SetDisabled(true);
-			m_cForceFeedbackStrength.SetValue(5);
+			m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 			m_cForceFeedbackStrength.SetDisabled(true);
 			}
 
@@ -319,14 +317,14 @@ public class MenuOptionsControls extends RallyUserInterface
 				}
 
 			m_cForceFeedback.SetSelectionByIntegerData(IsForceFeedbackPresent() ? 1 : 0);
-			m_cForceFeedbackStrength.SetValue(5);
+			m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 			m_cSteeringNonlinearity.SetValue(2);
 			}
 		else
 			{
 			if (bAnalog)
 				{
-				InputSettings cAnalog = new InputSettings(5);
+				InputSettings cAnalog = new InputSettings(InputSettings._CUSTOM_CONTROLLER);
 
 				// Set default analog settings
 					{
@@ -360,7 +358,7 @@ public class MenuOptionsControls extends RallyUserInterface
 				// Advanced default settings
 					{
 					m_cForceFeedback.SetSelectionByIntegerData(IsForceFeedbackPresent() ? 1 : 0);
-					m_cForceFeedbackStrength.SetValue(5);
+					m_cForceFeedbackStrength.SetValue(InputSettings._DEFAULT_FORCE_FEEDBACK_STRENGTH);
 					m_cSteeringNonlinearity.SetValue(2);
 					}
 
