@@ -243,7 +243,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
   {
     s_bForceExecuteServer = true;
     ServerCreator.Init(bInternet, bDedicated, sPassword);
-    RallyGame.s_cMenuModule.ShowUI(24);
+    RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET_CREATE_GAME);
   }
 
   void OnStartGame()
@@ -312,7 +312,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
   static boolean CreateServer()
   { if (ServerCreator.CreateServer() )
     {
-      RallyGame.s_cMenuModule.ShowUI(41);
+      RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
       RaceInfo cRace = ServerCreator.cServerInfo.StartGame();
       RallyGame.ExecuteNetRace(ServerCreator.cServerInfo, cRace);
       return true;
@@ -389,7 +389,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
     SaveSelectedRaces();
     // Saved first, so the settings screen receives the current selection.
     NetServerFullInfo cInfo = new NetServerFullInfo(null, m_vSelectedRaces, 0, null, null);
-    cInfo.SetPreviousUI(24);
+    cInfo.SetPreviousUI(RallyMainMenuModule._UI_NET_CREATE_GAME);
     ((RallyMainMenuModule)GetModule()).ShowUI(33, cInfo);
   }
 
@@ -614,7 +614,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	{
     // Saved before leaving, so the selection persists across visits.
     SaveSelectedRaces();
-		((RallyMainMenuModule)GetModule()).ShowUI(32);
+		((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_NET);
 		Precache.Flush();
 	}
 	void OnKeyEscape() {	OnBack(); }

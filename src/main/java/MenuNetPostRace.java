@@ -544,7 +544,7 @@ public class MenuNetPostRace extends MenuPostRace implements IChat
 	{
 		GameObject.CrashLogInfo("OnSpectate\n");
 		Hide();
-		RallyGame.s_cMenuModule.ShowUI( 50 );
+		RallyGame.s_cMenuModule.ShowUI( RallyMainMenuModule._UI_SPECTATE );
 	}
 
 	//---------------------------------------------------------------
