@@ -93,7 +93,7 @@ public class MenuNetSelectCar extends MenuSelectCar
     for ( int i = 0; i < MenuCarShop.m_GroupsList.size(); i++ )
     {
       // Button ids follow the index in m_GroupsList. Indices without a button are skipped.
-      String sBtnID = "ID_CATEGORY_BTN_" + String.valueOf( i );
+      String sBtnID = _CATEGORY_BTN + String.valueOf( i );
       UIRadioButton cButton = ( UIRadioButton )GetElem( sBtnID );
       if ( cButton != null )
       {
@@ -110,7 +110,7 @@ public class MenuNetSelectCar extends MenuSelectCar
   {
     for ( int i = 0; i < MenuCarShop.m_GroupsList.size(); i++ )
     {
-      String sBtnID = "ID_CATEGORY_BTN_" + String.valueOf( i );
+      String sBtnID = _CATEGORY_BTN + String.valueOf( i );
       UIRadioButton cButton = ( UIRadioButton )GetElem( sBtnID );
       if ( cButton != null )
       {
@@ -145,7 +145,7 @@ public class MenuNetSelectCar extends MenuSelectCar
 				
 	            if (cPatternCarInfo.m_sID.equals(cCarInfo.m_sID))
 	            {
-	                SetSelection(2, i, false);
+	                SetSelection(_LIST_SHOP, i, false);
 	                break;
 	            }
 	        }
