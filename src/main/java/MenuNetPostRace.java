@@ -45,9 +45,9 @@ public class MenuNetPostRace extends MenuPostRace implements IChat
 		m_cChatEdit = (UIEditWithHistory)GetElem("ID_MSG_EDIT");
 		m_cListBox = (UIListBox)GetElem("ID_LISTBOX");
 		m_cBtnSpectate = (UIMenuButton)GetElem("ID_SPECTATE");
-		m_cBkgSpectate = (UIWindow)GetElem("ID_BKG_SPECTATE");
+		m_cBkgSpectate = GetElem("ID_BKG_SPECTATE");
 		m_cBtnForceRaceFinish = (UIMenuButton)GetElem("ID_FORCE_RACE_FINISH");
-		m_cBkgForceRaceFinish = (UIWindow)GetElem("ID_BKG_FORCE_RACE_FINISH");
+		m_cBkgForceRaceFinish = GetElem("ID_BKG_FORCE_RACE_FINISH");
 		m_cTimeToRaceEnd = (UIStatic)GetElem("ID_TIME_TO_RACE_END");
 		// ID_TIME_TO_RACE_END must exist in the layout, because this line and CheckRaceEnd use it
 		// without a null check. ID_PLEASE_WAIT is optional.
@@ -401,7 +401,7 @@ public class MenuNetPostRace extends MenuPostRace implements IChat
 		int nPlayer = 0;
 		for (int i = 0; i < nListBoxSize; ++i)
 		{
-			UIWindow cPlayer = (UIWindow)m_cPlayers.GetItem(i);
+			UIWindow cPlayer = m_cPlayers.GetItem(i);
 			String sPlace = "";
 			String sDriver = "";
 			String sCar = "";

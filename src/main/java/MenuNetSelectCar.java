@@ -133,7 +133,7 @@ public class MenuNetSelectCar extends MenuSelectCar
         CarInfo cCurrentCar = CarInfo.GetCurrentCarInfoInNetGame();
     	if (cCurrentCar != null)
 	    {
-	        CarInfo cPatternCarInfo = ((GameLogic) RallyGame.GetGameLogic()).FindCar(cCurrentCar.m_sID);
+	        CarInfo cPatternCarInfo = RallyGame.GetGameLogic().FindCar(cCurrentCar.m_sID);
 	        // Opens the current car's category first, so m_cShopCars holds that group's cars
 	        // before the search below.
 	        OnCategory(cPatternCarInfo.m_sCarGroup);
