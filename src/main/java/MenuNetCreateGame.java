@@ -69,7 +69,6 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 
 	int TranslateIdToInt( String sId )
 	{
-		int nID = -1;
 		if      ( sId.equals("ID_LIST_RACES_BTN" ) )  return ID_LIST_ALL_BTN;				// 605
 		else if ( sId.equals("ID_LIST_SELECTED_MAPS_BTN" ) )	return ID_LIST_SELECTED_BTN;// 604
 		else if ( sId.equals("ID_BACK" ) )			        return 101;
@@ -90,7 +89,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	{
   	super.OnUICommand( cSender, nCommand );
 
-		int nId = MenuNetCreateGame.this.TranslateIdToInt( cSender.m_sId);
+		int nId = TranslateIdToInt( cSender.m_sId);
 
 		// double click on a list item
 		if ( nCommand == 1 && nId == 202 ) 
@@ -288,7 +287,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
     }
     else
     {
-      MenuNetCreateGame.this.YesNoDialog(-1,
+      YesNoDialog(-1,
           "&MenuNetCreateGame_Dialog_NoCars_Title&", "&MenuNetCreateGame_Dialog_NoCars&",
           null, null, null, false,
           "ID_OK" );
@@ -632,7 +631,6 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	
   RaceInfo GetSelectedRaceInfo()
 	{
-    RaceInfo cSelectedRace=null;
 		UIButton cSelected;
 		cSelected = null;
 		
@@ -641,8 +639,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 
 		if ( cSelected != null )
 		{
-    	cSelectedRace = (RaceInfo)cSelected.GetData();
-    	return cSelectedRace;
+    	return (RaceInfo)cSelected.GetData();
 		}
 		return null;
 	}
