@@ -69,7 +69,6 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 
 	int TranslateIdToInt( String sId )
 	{
-		int nID = -1;
 		if      ( sId.equals("ID_LIST_RACES_BTN" ) )  return ID_LIST_ALL_BTN;				// 605
 		else if ( sId.equals("ID_LIST_SELECTED_MAPS_BTN" ) )	return ID_LIST_SELECTED_BTN;// 604
 		else if ( sId.equals("ID_BACK" ) )			        return 101;
@@ -90,7 +89,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	{
   	super.OnUICommand( cSender, nCommand );
 
-		int nId = MenuNetCreateGame.this.TranslateIdToInt( cSender.m_sId);
+		int nId = TranslateIdToInt( cSender.m_sId);
 
 		// double click on a list item
 		if ( nCommand == 1 && nId == 202 ) 
@@ -243,7 +242,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
   {
     s_bForceExecuteServer = true;
     ServerCreator.Init(bInternet, bDedicated, sPassword);
-    RallyGame.s_cMenuModule.ShowUI(24);
+    RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_NET_CREATE_GAME);
   }
 
   void OnStartGame()
@@ -288,7 +287,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
     }
     else
     {
-      MenuNetCreateGame.this.YesNoDialog(-1,
+      YesNoDialog(-1,
           "&MenuNetCreateGame_Dialog_NoCars_Title&", "&MenuNetCreateGame_Dialog_NoCars&",
           null, null, null, false,
           "ID_OK" );
@@ -312,7 +311,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
   static boolean CreateServer()
   { if (ServerCreator.CreateServer() )
     {
-      RallyGame.s_cMenuModule.ShowUI(41);
+      RallyGame.s_cMenuModule.ShowUI(RallyMainMenuModule._UI_LOADING);
       RaceInfo cRace = ServerCreator.cServerInfo.StartGame();
       RallyGame.ExecuteNetRace(ServerCreator.cServerInfo, cRace);
       return true;
@@ -389,7 +388,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
     SaveSelectedRaces();
     // Saved first, so the settings screen receives the current selection.
     NetServerFullInfo cInfo = new NetServerFullInfo(null, m_vSelectedRaces, 0, null, null);
-    cInfo.SetPreviousUI(24);
+    cInfo.SetPreviousUI(RallyMainMenuModule._UI_NET_CREATE_GAME);
     ((RallyMainMenuModule)GetModule()).ShowUI(33, cInfo);
   }
 
@@ -614,7 +613,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	{
     // Saved before leaving, so the selection persists across visits.
     SaveSelectedRaces();
-		((RallyMainMenuModule)GetModule()).ShowUI(32);
+		((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_NET);
 		Precache.Flush();
 	}
 	void OnKeyEscape() {	OnBack(); }
@@ -632,7 +631,6 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 	
   RaceInfo GetSelectedRaceInfo()
 	{
-    RaceInfo cSelectedRace=null;
 		UIButton cSelected;
 		cSelected = null;
 		
@@ -641,8 +639,7 @@ public class MenuNetCreateGame extends MenuNetWithMapSettings
 
 		if ( cSelected != null )
 		{
-    	cSelectedRace = (RaceInfo)cSelected.GetData();
-    	return cSelectedRace;
+    	return (RaceInfo)cSelected.GetData();
 		}
 		return null;
 	}
