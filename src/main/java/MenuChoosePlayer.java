@@ -462,7 +462,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
                 RallyGame.ReloadGameLogic("SingleRace");
 				RallyGame.SetActiveGameLogic(null, false);
 
-                MenuRaceSelection cMenu = (MenuRaceSelection) RallyGame.s_cMenuModule.FindUI(11);
+                MenuRaceSelection cMenu = (MenuRaceSelection) RallyGame.s_cMenuModule.FindUI(RallyMainMenuModule._UI_RACE_SELECTION);
 
                 if (cMenu != null)
                 {
@@ -495,7 +495,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 
 			GameObject.CrashLogInfo("Setting player " + cPlayer.m_sPlayerName + " " + cPlayer.bLoaded);
 			RallyGame.SetCurrentPlayer(cPlayer);
-			((RallyMainMenuModule) GetModule()).ShowUI(0);
+			((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_MAIN);
 			// Saving here makes the next visit preselect this profile through UpdateProfilesList.
 			WriteProfilesScript();
 		}
@@ -503,7 +503,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 
 	void OnCancel()
 	{
-		((RallyMainMenuModule) GetModule()).ShowUI(0);
+		((RallyMainMenuModule) GetModule()).ShowUI(RallyMainMenuModule._UI_MAIN);
 	}
 
 	void OnExit()
@@ -724,7 +724,7 @@ public class MenuChoosePlayer extends RallyUserInterface {
 					RallyGame.SetActiveGameLogic(null, false);
 
 
-                    MenuRaceSelection cMenu = (MenuRaceSelection) RallyGame.s_cMenuModule.FindUI(11);
+                    MenuRaceSelection cMenu = (MenuRaceSelection) RallyGame.s_cMenuModule.FindUI(RallyMainMenuModule._UI_RACE_SELECTION);
                     if (cMenu != null)
                     {
                         cMenu.m_bCalculateNewSelection = true;

@@ -218,12 +218,12 @@ public class MenuOptionsControls extends RallyUserInterface
 		if (RallyGame.GetCurrentTrackModule() != null)
 			RallyGame.GetCurrentTrackModule().UpdateControllerSettings();
 
-		((RallyMainMenuModule)GetModule()).ShowUI(2);
+		((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 		}
 
 		void OnCancel()
 		{
-		((RallyMainMenuModule)GetModule()).ShowUI(2);
+		((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 		}
 
 		void UpdateMenu()

@@ -102,7 +102,7 @@ public class MenuOptionsGame extends RallyUserInterface
 	cSettings.bCoDriverSigns = m_cPilotSigns.GetSelected().boolValue();
 	RallyGame.SavePlayerProfile();
 
-	((RallyMainMenuModule)GetModule()).ShowUI(2);
+	((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 
 	// Car settings are pushed only when a race and a track module both exist.
 	if (RallyGame.s_cCurrentRace != null && RallyGame.GetCurrentTrackModule() != null)
@@ -111,7 +111,7 @@ public class MenuOptionsGame extends RallyUserInterface
 
 	void OnCancel()
 	{
-	((RallyMainMenuModule)GetModule()).ShowUI(2);
+	((RallyMainMenuModule)GetModule()).ShowUI(RallyMainMenuModule._UI_OPTIONS);
 	}
 	
 	void OnKeyEscape()
